@@ -69,7 +69,7 @@ public class GameCanvas extends FullCanvas
     boolean controlsEnabled;
     boolean showWeek;
     public boolean weekEnded;
-    protected boolean repaintNeeded;
+    protected volatile boolean repaintNeeded;
     boolean soundEnabled;
     byte matchDecision;
     String[] facilityNames;
@@ -429,7 +429,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                     case 1: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.strengthBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.strengthBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.goalkeeperBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.goalkeeperBonus));
                         break;
                     }
                     case 2: {
@@ -437,7 +437,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                     case 3: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.speedBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.speedBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.staminaBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.staminaBonus));
                         break;
                     }
                     case 4: {
@@ -451,11 +451,11 @@ public class GameCanvas extends FullCanvas
             if (i >= 5 && this.statsTab == 1) {
                 switch (i) {
                     case 5: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.agilityBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.agilityBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.attackBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.attackBonus));
                         break;
                     }
                     case 6: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.jumpingBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.jumpingBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.shootBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.shootBonus));
                         break;
                     }
                     case 7:
@@ -1545,19 +1545,19 @@ public class GameCanvas extends FullCanvas
         for (int i = 0; i < this.positionNames.length; ++i) {
             if (i < 5 && this.attributePage == 0) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
-                graphics.drawString(String.valueOf(this.player.positionRatings[i]), 148, 60 + i * 14, 0x8 | 0x10);
+                graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + i * 14, 0x8 | 0x10);
             }
             if (i >= 5 && i < 10 && this.attributePage == 1) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
-                graphics.drawString(String.valueOf(this.player.positionRatings[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
+                graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
             if (i >= 10 && i < 15 && this.attributePage == 2) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 10) * 14, 20);
-                graphics.drawString(String.valueOf(this.player.positionRatings[i]), 148, 60 + (i - 10) * 14, 0x8 | 0x10);
+                graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 10) * 14, 0x8 | 0x10);
             }
             if (i >= 15 && this.attributePage == 3) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 15) * 14, 20);
-                graphics.drawString(String.valueOf(this.player.positionRatings[i]), 148, 60 + (i - 15) * 14, 0x8 | 0x10);
+                graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 15) * 14, 0x8 | 0x10);
             }
         }
         this.drawArrow(graphics, (byte)60, (byte)82);
@@ -1720,34 +1720,34 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(0);
         if (this.skillIndex < 5) {
             for (int i = 0; i < 5; ++i) {
-                graphics.drawString(this.player.shopItemNames[i], 28, 60 + i * 14, 20);
+                graphics.drawString(this.player.itemNames[i], 28, 60 + i * 14, 20);
             }
         }
         if (this.skillIndex >= 5 && this.skillIndex < 10) {
             for (int j = 0; j < 5; ++j) {
-                graphics.drawString(this.player.shopItemNames[j + 5], 28, 60 + j * 14, 20);
+                graphics.drawString(this.player.itemNames[j + 5], 28, 60 + j * 14, 20);
             }
         }
         if (this.skillIndex >= 10) {
             for (int k = 0; k < 4; ++k) {
-                graphics.drawString(this.player.shopItemNames[k + 10], 28, 60 + k * 14, 20);
+                graphics.drawString(this.player.itemNames[k + 10], 28, 60 + k * 14, 20);
             }
         }
         if (this.slideX == 64) {
             graphics.setColor(16711680);
         }
         if (this.skillIndex < 5) {
-            graphics.drawString(this.player.shopItemNames[this.skillIndex], 28, 60 + this.skillIndex * 14, 20);
+            graphics.drawString(this.player.itemNames[this.skillIndex], 28, 60 + this.skillIndex * 14, 20);
             graphics.setColor(16777215);
             graphics.drawString(new StringBuffer().append(this.skillPrices[this.skillIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
         if (this.skillIndex >= 5 && this.skillIndex < 10) {
-            graphics.drawString(this.player.shopItemNames[this.skillIndex], 28, 60 + (this.skillIndex - 5) * 14, 20);
+            graphics.drawString(this.player.itemNames[this.skillIndex], 28, 60 + (this.skillIndex - 5) * 14, 20);
             graphics.setColor(16777215);
             graphics.drawString(new StringBuffer().append(this.skillPrices[this.skillIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
         if (this.skillIndex >= 10) {
-            graphics.drawString(this.player.shopItemNames[this.skillIndex], 28, 60 + (this.skillIndex - 10) * 14, 20);
+            graphics.drawString(this.player.itemNames[this.skillIndex], 28, 60 + (this.skillIndex - 10) * 14, 20);
             graphics.setColor(16777215);
             graphics.drawString(new StringBuffer().append(this.skillPrices[this.skillIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
@@ -1765,16 +1765,16 @@ public class GameCanvas extends FullCanvas
     
     // Shows a star encounter when the week's activity can teach a new special skill.
     void drawWeekIcons(final Graphics graphics, final int week) {
-        if ((this.weekSlots[week] == 14 || this.weekSlots[week] == 16 || this.weekSlots[week] == 15) && (this.player.canLearnSkill(5) || this.player.canLearnSkill(7) || this.player.canLearnSkill(8))) {
+        if ((this.weekSlots[week] == 14 || this.weekSlots[week] == 16 || this.weekSlots[week] == 15) && (this.player.checkAchievement(5) || this.player.checkAchievement(7) || this.player.checkAchievement(8))) {
             this.drawDialogScene(graphics, (byte)0);
         }
-        if ((this.weekSlots[week] == 21 || this.weekSlots[week] == 22) && (this.player.canLearnSkill(2) || this.player.canLearnSkill(10))) {
+        if ((this.weekSlots[week] == 21 || this.weekSlots[week] == 22) && (this.player.checkAchievement(2) || this.player.checkAchievement(10))) {
             this.drawDialogScene(graphics, (byte)1);
         }
-        else if (this.weekSlots[week] == 12 && this.player.canLearnSkill(11)) {
+        else if (this.weekSlots[week] == 12 && this.player.checkAchievement(11)) {
             this.drawDialogScene(graphics, (byte)1);
         }
-        else if (this.weekSlots[week] == 8 && this.player.canLearnSkill(12)) {
+        else if (this.weekSlots[week] == 8 && this.player.checkAchievement(12)) {
             this.drawDialogScene(graphics, (byte)1);
         }
     }
@@ -1864,20 +1864,20 @@ public class GameCanvas extends FullCanvas
             if (i < 5 && this.offenseTab == 0) {
                 if (i == 0) {
                     graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
-                    graphics.drawString(String.valueOf((this.player.techniqueStats[i] + this.player.offenseBonus < 0) ? 0 : (this.player.techniqueStats[i] + this.player.offenseBonus)), 148, 60 + i * 14, 0x8 | 0x10);
+                    graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.defenseBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.defenseBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else if (i == 4) {
                     graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
-                    graphics.drawString(String.valueOf((this.player.techniqueStats[i] + this.player.stealBonus < 0) ? 0 : (this.player.techniqueStats[i] + this.player.stealBonus)), 148, 60 + i * 14, 0x8 | 0x10);
+                    graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.fieldBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.fieldBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else {
                     graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
-                    graphics.drawString(String.valueOf(this.player.techniqueStats[i]), 148, 60 + i * 14, 0x8 | 0x10);
+                    graphics.drawString(String.valueOf(this.player.technicalStats[i]), 148, 60 + i * 14, 0x8 | 0x10);
                 }
             }
             if (i >= 5 && this.offenseTab == 1) {
                 graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
-                graphics.drawString(String.valueOf(this.player.techniqueStats[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
+                graphics.drawString(String.valueOf(this.player.technicalStats[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
         this.drawArrow(graphics, (byte)60, (byte)82);
@@ -1928,12 +1928,12 @@ public class GameCanvas extends FullCanvas
                     if (!this.eventShown) {
                         switch (this.weekSlots[this.weekIndex]) {
                             case 1: {
-                                this.eventLines = this.player.getOwnedItemNames2();
+                                this.eventLines = this.player.jumpTrainingMenu();
                                 this.eventShown = true;
                                 break;
                             }
                             case 2: {
-                                this.eventLines = this.player.getTrainingMenu2();
+                                this.eventLines = this.player.defendingTrainingMenu();
                                 this.eventShown = true;
                                 break;
                             }
@@ -1969,7 +1969,7 @@ public class GameCanvas extends FullCanvas
                                 break;
                             }
                             case 8: {
-                                this.eventLines = this.player.reactionTrainingMenu();
+                                this.eventLines = this.player.speedTrainingMenu();
                                 this.eventShown = true;
                                 break;
                             }

@@ -220,9 +220,9 @@ public class GameController extends Thread
                   gameState.birthInput = "";
                 if(gameState.nameInput.length()>0 && gameState.birthInput.length()==8 && gameState.bloodText.length()>0)
                 {
-			  	  gameState.player.name = gameState.nameInput;
-			  	  gameState.player.birthDate = gameState.birthInput.substring(0, 4)+'/'+gameState.birthInput.substring(4, 6)+'/'+gameState.birthInput.substring(6, gameState.birthInput.length());
-                  gameState.player.bloodType = gameState.bloodText;
+			  	  gameState.player.playerName = gameState.nameInput;
+			  	  gameState.player.date = gameState.birthInput.substring(0, 4)+'/'+gameState.birthInput.substring(4, 6)+'/'+gameState.birthInput.substring(6, gameState.birthInput.length());
+                  gameState.player.teamCode = gameState.bloodText;
                   state = 10;
 			  	  gameState.birthInput = "";
                 }

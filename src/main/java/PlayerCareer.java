@@ -11,42 +11,42 @@ public class PlayerCareer {
 	public byte eventId;
 	public int turnCount = 0;
 
-	private byte dietMode;
-	private byte fitnessOffset;
-	private String playerName;
-	private String date;
-	private String teamCode;
-	private byte[] physicalStats; // 0:Stamina 1:Strength, 2:Balance,
+	byte dietMode;
+	byte fitnessOffset;
+	String playerName;
+	String date;
+	String teamCode;
+	byte[] physicalStats; // 0:Stamina 1:Strength, 2:Balance,
 									// 3:Speed.
 									// 4:Acceleration
 									// 5:Agility,6:Jumping
-	private byte[] technicalStats; // 0:Offense, 1:Defense,2:Control,
+	byte[] technicalStats; // 0:Offense, 1:Defense,2:Control,
 									// 3:Cross,4:Cut, 5:Shoot, 6:Placement,
 									// 7:Head,8:Fake
-	private byte[] mentalStats; // 0:React,
+	byte[] mentalStats; // 0:React,
 								// 1:Bravery,2:Creativity,3:Decisions,
 								// 4:Influence, 5:Positioning
-	private byte[] positionSkills; // position ratings
-	private byte[] specialSkills; // special skill flags, 1 when learned
-	private int[] vitals; // 0:fatigue,1:money,2:strain,
+	byte[] positionSkills; // position ratings
+	byte[] specialSkills; // special skill flags, 1 when learned
+	int[] vitals; // 0:fatigue,1:money,2:strain,
 							// 3:hurt,
 							// 4:age,
 							// 5:height,6: weight
 	private byte[][] purchased; // per item: [0] bought, [1] equipped
-	private byte attackBonus;
-	private byte goalkeeperBonus;
-	private byte staminaBonus;
-	private byte shootBonus;
-	private byte tackleBonus;
-	private byte fieldBonus;
-	private byte kickBonus;
-	private byte headBonus;
-	private byte defenseBonus;
-	private byte passBonus;
+	byte attackBonus;
+	byte goalkeeperBonus;
+	byte staminaBonus;
+	byte shootBonus;
+	byte tackleBonus;
+	byte fieldBonus;
+	byte kickBonus;
+	byte headBonus;
+	byte defenseBonus;
+	byte passBonus;
 	private byte trainingLevel;
 
 	private String[] skillNames;
-	private String[] itemNames;
+	String[] itemNames;
 	RecordStore store;
 	static Random random = new Random();
 
