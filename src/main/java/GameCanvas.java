@@ -1591,7 +1591,7 @@ public class GameCanvas extends FullCanvas
                 graphics.fillRect(128 - this.slideX + 1 + 24, 60, 50, 12);
             }
             if ((this.chatChoice == 1 && this.actionMode == 0) || (this.mealChoice == 1 && this.actionMode == 2)) {
-                graphics.fillRect(128 - this.slideX + 1 + 24, 60, 50, 12);
+                graphics.fillRect(128 - this.slideX + 1 + 24, 74, 50, 12);
             }
             graphics.setColor(16777215);
             if (this.actionMode == 0) {

@@ -178,7 +178,7 @@ public class PlayerCareer {
 		technicalStats[6] += 1 * trainingLevel;
 		vitals[0] += 5 * trainingLevel;
 		trainingOptions[0] = formatTrainingLabel(13, true, 1 * trainingLevel);
-		trainingOptions[1] = formatTrainingLabel(15, true, 1 * trainingLevel);
+		trainingOptions[1] = formatTrainingLabel(14, true, 1 * trainingLevel);
 		trainingOptions[2] = formatTrainingLabel(52, true, 5 * trainingLevel);
 		return trainingOptions;
 	}
@@ -284,7 +284,7 @@ public class PlayerCareer {
 		technicalStats[4] += 1 * trainingLevel;
 		vitals[0] += 6 * trainingLevel;
 		trainingOptions[0] = formatTrainingLabel(4, false, 1 * trainingLevel);
-		trainingOptions[1] = formatTrainingLabel(6, false, 1 * trainingLevel);
+		trainingOptions[1] = formatTrainingLabel(7, false, 1 * trainingLevel);
 		trainingOptions[2] = formatTrainingLabel(8, true, 1 * trainingLevel);
 		trainingOptions[3] = formatTrainingLabel(9, true, 1 * trainingLevel);
 		trainingOptions[4] = formatTrainingLabel(12, true, 1 * trainingLevel);
@@ -297,8 +297,8 @@ public class PlayerCareer {
 		technicalStats[7] += 1 * trainingLevel;
 		technicalStats[8] += 1 * trainingLevel;
 		vitals[0] += 3 * trainingLevel;
-		trainingOptions[0] = formatTrainingLabel(14, true, 1 * trainingLevel);
-		trainingOptions[1] = formatTrainingLabel(15, true, 1 * trainingLevel);
+		trainingOptions[0] = formatTrainingLabel(15, true, 1 * trainingLevel);
+		trainingOptions[1] = formatTrainingLabel(16, true, 1 * trainingLevel);
 		trainingOptions[2] = formatTrainingLabel(52, true, 3 * trainingLevel);
 		return trainingOptions;
 	}
@@ -1263,7 +1263,7 @@ public class PlayerCareer {
 	}
 
 	private void applySkillDelta(int skillToTrain, boolean trend, int variance) {
-		switch (skillToTrain - 1) {
+		switch (skillToTrain) {
 			case 1:
 				if (trend) {
 					physicalStats[0] += variance;
@@ -1661,7 +1661,7 @@ public class PlayerCareer {
 		vitals[0] += 2 * trainingLevel;
 		trainingOptions[0] = formatTrainingLabel(10, true, 1 * trainingLevel);
 		trainingOptions[1] = formatTrainingLabel(11, false, 1 * trainingLevel);
-		trainingOptions[2] = formatTrainingLabel(8, true, 1 * trainingLevel);
+		trainingOptions[2] = formatTrainingLabel(16, true, 1 * trainingLevel);
 		trainingOptions[3] = formatTrainingLabel(52, true, 2 * trainingLevel);
 		return trainingOptions;
 	}
@@ -1689,9 +1689,9 @@ public class PlayerCareer {
 		technicalStats[2] += 1 * trainingLevel;
 		technicalStats[7] -= 1 * trainingLevel;
 		vitals[0] += 2 * trainingLevel;
-		trainingOptions[0] = formatTrainingLabel(2, true, 1 * trainingLevel);
+		trainingOptions[0] = formatTrainingLabel(3, true, 1 * trainingLevel);
 		trainingOptions[1] = formatTrainingLabel(10, true, 1 * trainingLevel);
-		trainingOptions[2] = formatTrainingLabel(19, false, 1 * trainingLevel);
+		trainingOptions[2] = formatTrainingLabel(15, false, 1 * trainingLevel);
 		trainingOptions[3] = formatTrainingLabel(52, true, 2 * trainingLevel);
 		return trainingOptions;
 	}
