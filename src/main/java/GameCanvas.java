@@ -160,7 +160,7 @@ public class GameCanvas extends FullCanvas
         this.offenseTab = 0;
         this.mindsetNames = new String[] { "REACTION", "BRAVERY", "CREATIVITY", "DECISIONS", "INFLUENCE", "POSITIONING" };
         this.mindsetTab = 0;
-        this.positionNames = new String[] { "SW", "CD", "LB", "RB", "LWB", "RWB", "ANC", "DM", "CM", "RM", "LM", "AM", "RW", "LW", "CF", "ST" };
+        this.positionNames = new String[] { "SW", "CD", "LB", "RB", "LWB", "RWB", "ANC", "DM", "CM", "LM", "RM", "AM", "LW", "RW", "CF", "ST" };
         this.attributePage = 0;
         this.specialSkillNames = new String[] { "LEADER", "DRIBBLER", "POST PLAYER", "SNATCH POSTION", "RUNNING OUT", "STRIKER", "PLAY MAKER", "LEADER OF DF LINE", "BALL FAKE", "PK KICKER", "1VS1 SHOOT", "PLACE EXPERT", "WATCHING" };
         this.skillPage = 0;

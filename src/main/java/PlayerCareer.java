@@ -2329,6 +2329,7 @@ public class PlayerCareer {
 		openStore();
 		try {
 			if (hasSave()) {
+				openStore(); // hasSave closed it
 				store.setRecord(1, saveStream.toByteArray(), 0, saveStream.toByteArray().length);
 			} else {
 				store.addRecord(saveStream.toByteArray(), 0, saveStream.toByteArray().length);

@@ -2,6 +2,13 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntSupplier;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -51,20 +58,21 @@ class Phone
 		player = canvas.player;
 	}
 
-	/** Waits until the game's own frames reach the state. */
+	/** Waits until the game's own frames reach the state, and for a frame of it. */
 	static void waitState(int state) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + 15000;
 		while (controller.state != state && System.currentTimeMillis() < end)
 			Thread.sleep(5);
 		assertEquals(state, controller.state);
+		frames(2);
 	}
 
 	/** Waits for the game's thread to paint n more frames. */
 	static void frames(int n) throws InterruptedException
 	{
 		int target = lines + n;
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 3000;
 		while (lines < target && System.currentTimeMillis() < end)
 			Thread.sleep(2);
 	}
@@ -85,7 +93,7 @@ class Phone
 		for (int i = 0; i < digits.length(); i++)
 		{
 			while (canvas.digitInput != digits.charAt(i) - '0')
-				keys(-4);
+				keys(canvas.digitInput < digits.charAt(i) - '0' ? -4 : -3);
 			keys(-5);
 		}
 	}
@@ -100,5 +108,79 @@ class Phone
 		waitState(10);
 		keys(-7);
 		waitState(3);
+	}
+
+	/** Moves a menu's cursor down to the item. */
+	static void select(IntSupplier cursor, int item) throws InterruptedException
+	{
+		for (int i = 0; i < 20 && cursor.getAsInt() != item; i++)
+			keys(-2);
+		assertEquals(item, cursor.getAsInt());
+	}
+
+	/** At home: opens the menu item with the game's confirm key, 1. */
+	static void home(int item) throws InterruptedException
+	{
+		waitState(3);
+		select(() -> canvas.positionIndex, item);
+		keys(49);
+	}
+
+	/** From home: a month of REST weeks, played through. */
+	static void restMonth() throws InterruptedException
+	{
+		home(3);
+		for (int week = 0; week < 4; week++)
+		{
+			waitState(16);
+			select(() -> canvas.trainingIndex, 4);
+			keys(49, 49, 49);
+		}
+		playMonth();
+	}
+
+	/** On the month screen: the down key until the month is over. */
+	static void playMonth() throws InterruptedException
+	{
+		waitState(39);
+		for (int i = 0; i < 40 && controller.state == 39; i++)
+			keys(-2);
+	}
+
+	/** Whether the game's MIDlet has ended: the phone went back to its launcher. */
+	static boolean ended() throws InterruptedException
+	{
+		Thread.sleep(500);
+		return MIDletBridge.getCurrentMIDlet() != midlet;
+	}
+
+	/** The texts one frame of the current screen shows, painted by GameCanvas.paint. */
+	static List<String> shown()
+	{
+		final List<String> texts = new ArrayList<String>();
+		canvas.paint(new Graphics()
+		{
+			public void drawString(String text, int x, int y, int anchor)
+			{
+				texts.add(text);
+			}
+
+			public void setColor(int rgb) {}
+			public void setColor(int r, int g, int b) {}
+			public void setFont(Font font) {}
+			public void setClip(int x, int y, int width, int height) {}
+			public void fillRect(int x, int y, int width, int height) {}
+			public void drawRect(int x, int y, int width, int height) {}
+			public void drawLine(int x1, int y1, int x2, int y2) {}
+			public void drawImage(Image image, int x, int y, int anchor) {}
+		});
+		return texts;
+	}
+
+	/** The value shown right of a label, as the info screens draw it. */
+	static String shownValue(String label)
+	{
+		List<String> texts = shown();
+		return texts.get(texts.indexOf(label + " :") + 1);
 	}
 }
