@@ -4,8 +4,10 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.IntSupplier;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -77,12 +79,18 @@ class Phone
 			Thread.sleep(2);
 	}
 
-	/** Presses the keys one after another, as the phone does, each followed by two frames. */
+	/** Presses the keys one after another, each followed by two frames; as on the phone, in turn with paint. */
 	static void keys(int... codes) throws InterruptedException
 	{
-		for (int code : codes)
+		for (final int code : codes)
 		{
-			canvas.keyPressed(code);
+			Display.getDisplay(midlet).callSerially(new Runnable()
+			{
+				public void run()
+				{
+					canvas.keyPressed(code);
+				}
+			});
 			frames(2);
 		}
 	}
@@ -155,10 +163,10 @@ class Phone
 	}
 
 	/** The texts one frame of the current screen shows, painted by GameCanvas.paint. */
-	static List<String> shown()
+	static List<String> shown() throws InterruptedException
 	{
 		final List<String> texts = new ArrayList<String>();
-		canvas.paint(new Graphics()
+		final Graphics recorder = new Graphics()
 		{
 			public void drawString(String text, int x, int y, int anchor)
 			{
@@ -173,12 +181,22 @@ class Phone
 			public void drawRect(int x, int y, int width, int height) {}
 			public void drawLine(int x1, int y1, int x2, int y2) {}
 			public void drawImage(Image image, int x, int y, int anchor) {}
+		};
+		final CountDownLatch painted = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(new Runnable()
+		{
+			public void run()
+			{
+				canvas.paint(recorder);
+				painted.countDown();
+			}
 		});
+		painted.await();
 		return texts;
 	}
 
 	/** The value shown right of a label, as the info screens draw it. */
-	static String shownValue(String label)
+	static String shownValue(String label) throws InterruptedException
 	{
 		List<String> texts = shown();
 		return texts.get(texts.indexOf(label + " :") + 1);

@@ -47,11 +47,12 @@ public class ScheduleTest
 		assertArrayEquals(new int[] { 25, 13, 19, 1 }, Phone.canvas.weekSlots);
 		int turn = Phone.player.turnCount, height = Phone.player.vitals[5], weight = Phone.player.vitals[6];
 		Phone.waitState(39);
-		List<String> lines = new ArrayList<String>();
+		List<String[]> lines = new ArrayList<String[]>(); // each week's result lines
 		for (int i = 0; i < 40 && Phone.controller.state == 39; i++)
 		{
-			if (Phone.canvas.eventLines != null && !lines.contains(Phone.canvas.eventLines[0] + Phone.canvas.weekIndex))
-				lines.add(Phone.canvas.eventLines[0] + Phone.canvas.weekIndex);
+			String[] shown = Phone.canvas.eventLines;
+			if (shown != null && (lines.isEmpty() || lines.get(lines.size() - 1) != shown))
+				lines.add(shown);
 			Phone.keys(-2);
 		}
 		Phone.waitState(3);
