@@ -126,6 +126,41 @@ class Phone
 		assertEquals(item, cursor.getAsInt());
 	}
 
+	/** On the title menu: selects the item with the left soft key. */
+	static void title(int item) throws InterruptedException
+	{
+		waitState(1);
+		select(() -> canvas.menuCursor, item);
+		keys(-6);
+	}
+
+	/** From home: the pause menu's item, selected with the left soft key; the game reaches the state. */
+	static void pause(int item, int state) throws InterruptedException
+	{
+		keys(-6);
+		waitState(12);
+		select(() -> canvas.pauseMenuIndex, item);
+		keys(-6);
+		waitState(state);
+	}
+
+	/** On the pause menu: RESUME, back home. */
+	static void resume() throws InterruptedException
+	{
+		select(() -> canvas.pauseMenuIndex, 0);
+		keys(-6);
+		waitState(3);
+	}
+
+	/** On the SCHEDULE menu: plans one week of the activity, its first choice; the game shows the plan. */
+	static void plan(int activity) throws InterruptedException
+	{
+		waitState(16);
+		select(() -> canvas.trainingIndex, activity);
+		keys(49, 49);
+		waitState(46);
+	}
+
 	/** At home: opens the menu item with the game's confirm key, 1. */
 	static void home(int item) throws InterruptedException
 	{
@@ -140,9 +175,8 @@ class Phone
 		home(3);
 		for (int week = 0; week < 4; week++)
 		{
-			waitState(16);
-			select(() -> canvas.trainingIndex, 4);
-			keys(49, 49, 49);
+			plan(4); // REST
+			keys(49);
 		}
 		playMonth();
 	}

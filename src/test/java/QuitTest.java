@@ -8,9 +8,7 @@ public class QuitTest
 	public void quitFromTheTitleMenuEndsTheMIDlet() throws Exception
 	{
 		Phone.start();
-		Phone.waitState(1);
-		Phone.select(() -> Phone.canvas.menuCursor, 4);
-		Phone.keys(-6);
+		Phone.title(4);
 		assertTrue(Phone.ended());
 	}
 }

@@ -4,16 +4,6 @@ import org.junit.Test;
 
 public class SaveLoadTest
 {
-	/** From home: the pause menu's item (1 SAVE GAME, 2 LOAD GAME), confirmed on its screen. */
-	static void pause(int item, int state) throws InterruptedException
-	{
-		Phone.keys(-6);
-		Phone.waitState(12);
-		Phone.select(() -> Phone.canvas.pauseMenuIndex, item);
-		Phone.keys(-6);
-		Phone.waitState(state);
-	}
-
 	@Test
 	public void loadGameBringsBackTheSavedPlayer() throws Exception
 	{
@@ -26,9 +16,7 @@ public class SaveLoadTest
 		saved.turnCount = 52;
 		saved.technicalStats[2] = 77;
 		saved.saveGame();
-		Phone.waitState(1);
-		Phone.select(() -> Phone.canvas.menuCursor, 1);
-		Phone.keys(-6);
+		Phone.title(1);
 		Phone.waitState(7);
 		assertEquals("Data Loaded", Phone.shown().get(0));
 		Phone.keys(-6);
@@ -41,14 +29,13 @@ public class SaveLoadTest
 		assertEquals(77, Phone.player.technicalStats[2]);
 
 		Phone.player.vitals[1] = 999;
-		pause(1, 8);
+		Phone.pause(1, 8);
 		Phone.keys(-6); // SAVE GAME
 		Phone.waitState(12);
 		Phone.player.vitals[1] = 5;
 		Phone.player.technicalStats[2] = 1;
-		Phone.select(() -> Phone.canvas.pauseMenuIndex, 0);
-		Phone.keys(-6);
-		pause(2, 7);
+		Phone.resume();
+		Phone.pause(2, 7);
 		assertEquals("Data Loaded", Phone.shown().get(0));
 		Phone.keys(-6);
 		Phone.waitState(3);

@@ -20,28 +20,19 @@ public class ScheduleTest
 		Phone.newGame();
 	}
 
-	/** On the SCHEDULE menu: plans one week of the activity, its first choice; the game shows the plan. */
-	static void plan(int activity) throws InterruptedException
-	{
-		Phone.waitState(16);
-		Phone.select(() -> Phone.canvas.trainingIndex, activity);
-		Phone.keys(49, 49);
-		Phone.waitState(46);
-	}
-
 	@Test
 	public void aPlannedMonthShowsEachWeeksResultsAndComesHomeAMonthLater() throws Exception
 	{
 		Phone.player.vitals[0] = 0; // rested
 		Phone.home(3);
-		plan(JOB);
+		Phone.plan(JOB);
 		Phone.keys(-7, 49); // cancel the plan
 		Phone.waitState(16);
 		assertEquals(-1, Phone.canvas.scheduleIndex);
 		int[] activities = { STUDY, JOB, P_WORKOUT, T_WORKOUT };
 		for (int activity : activities)
 		{
-			plan(activity);
+			Phone.plan(activity);
 			Phone.keys(49);
 		}
 		assertArrayEquals(new int[] { 25, 13, 19, 1 }, Phone.canvas.weekSlots);
@@ -69,7 +60,7 @@ public class ScheduleTest
 		Phone.home(3);
 		for (int week = 0; week < 4; week++)
 		{
-			plan(T_WORKOUT);
+			Phone.plan(T_WORKOUT);
 			Phone.keys(49);
 		}
 		int offense = Phone.player.technicalStats[0], strain = Phone.player.vitals[2];

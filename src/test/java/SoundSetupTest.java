@@ -9,16 +9,10 @@ public class SoundSetupTest
 	/** From home, the pause menu's SETUP: the down key picks OFF, the up key ON; then RESUME. */
 	static void setup(int key) throws InterruptedException
 	{
-		Phone.keys(-6);
-		Phone.waitState(12);
-		Phone.select(() -> Phone.canvas.pauseMenuIndex, 3);
-		Phone.keys(-6);
-		Phone.waitState(6);
+		Phone.pause(3, 6);
 		Phone.keys(key, -6);
 		Phone.waitState(12);
-		Phone.select(() -> Phone.canvas.pauseMenuIndex, 0);
-		Phone.keys(-6);
-		Phone.waitState(3);
+		Phone.resume();
 		Phone.frames(3);
 	}
 

@@ -13,17 +13,10 @@ public class TitleMenuTest
 		Phone.start();
 	}
 
-	static void title(int item) throws InterruptedException
-	{
-		Phone.waitState(1);
-		Phone.select(() -> Phone.canvas.menuCursor, item);
-		Phone.keys(-6);
-	}
-
 	@Test
 	public void keyInfoOpensAndTheRightSoftKeyReturns() throws Exception
 	{
-		title(2);
+		Phone.title(2);
 		Phone.waitState(2);
 		Phone.keys(-7);
 		Phone.waitState(1);
@@ -32,7 +25,7 @@ public class TitleMenuTest
 	@Test
 	public void setupTurnsTheSoundOffAndReturns() throws Exception
 	{
-		title(3);
+		Phone.title(3);
 		Phone.waitState(6);
 		Phone.keys(-2);
 		assertFalse(Phone.canvas.soundEnabled);
@@ -44,7 +37,7 @@ public class TitleMenuTest
 	@Test
 	public void loadGameWithNoSaveStaysOnTheTitleSide() throws Exception
 	{
-		title(1);
+		Phone.title(1);
 		Phone.waitState(7);
 		assertEquals("Data Not Found", Phone.shown().get(0));
 		Phone.keys(-6);
