@@ -1247,7 +1247,7 @@ public class PlayerCareer {
 
 	private int maxPositionSkill() {
 		byte maxSkill = -1;
-		for (int iter = 0; iter < 15; ++iter) {
+		for (int iter = 0; iter < 16; ++iter) {
 			if (positionSkills[iter] > maxSkill) {
 				maxSkill = positionSkills[iter];
 			}

@@ -9,7 +9,7 @@ public class EndOfCareerTest
 	{
 		Phone.start();
 		Phone.newGame();
-		Phone.player.positionSkills[14] = 85; // CF: rank 2, an internal club
+		Phone.player.positionSkills[15] = 85; // ST: rank 2, an internal club
 		Phone.player.turnCount = 384;
 		Phone.waitState(44);
 		assertTrue(Phone.canvas.trainingResult, Phone.canvas.trainingResult.startsWith("Internal Club:"));
