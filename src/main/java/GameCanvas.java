@@ -542,7 +542,7 @@ public class GameCanvas extends FullCanvas
                 graphics.drawString(this.drillNames[i], 94, 53 + (i - 5) * 14, 20);
             }
             if (i >= 10 && this.drillIndex == 2) {
-                graphics.drawString(this.drillNames[i], 94, 53 + (i - 5) * 14, 20);
+                graphics.drawString(this.drillNames[i], 94, 53 + (i - 10) * 14, 20);
             }
         }
         this.drawArrow(graphics, (byte)100, (byte)85);

@@ -371,6 +371,7 @@ public class GameController extends Thread
 		    }
 			catch (Exception exception)
 			{
+			  gameState.player.closeStore();
 			  state = 1;
 			}
 		  }

@@ -800,6 +800,9 @@ public class PlayerCareer {
 			store.closeRecordStore();
 			return true;
 		} catch (Exception e) {
+			closeStore(); // one close for each open
+		} finally {
+			closeStore();
 		}
 		return false;
 	}
@@ -1226,11 +1229,11 @@ public class PlayerCareer {
 			applySkillDelta(initialChoice + 22, true, trueName);
 			trainingOptions[0] = formatTrainingLabel(initialChoice + 22, true, trueName);
 
-			if (initialChoice < 7) {
+			if (initialChoice <= 7) {
 				while (initialChoice == choice) {
 					initialChoice = Math.abs(random.nextInt() % 7) + 1;
 				}
-			} else if (initialChoice > 13) {
+			} else if (initialChoice >= 13) {
 				while (initialChoice == choice) {
 					initialChoice = Math.abs(random.nextInt() % 4) + 13;
 				}
@@ -1620,6 +1623,11 @@ public class PlayerCareer {
 		for (int stock = 0; stock < 13; stock++) {
 			specialSkills[stock] = cert[stock + 107];
 		}
+		if (cert.length > 120) { // a save without the last item holds 120 bytes
+			purchased[13][0] = cert[120];
+			purchased[13][1] = cert[121];
+		}
+		closeStore();
 		deleteSave();
 	}
 
@@ -2326,12 +2334,15 @@ public class PlayerCareer {
 		for (idx = 0; idx < 13; idx++) {
 			saveStream.write(specialSkills[idx]);
 		}
+		saveStream.write(purchased[13][0]); // the last item, after the 120 bytes of the rest
+		saveStream.write(purchased[13][1]);
 		openStore();
 		try {
 			if (hasSave()) {
 				openStore(); // hasSave closed it
 				store.setRecord(1, saveStream.toByteArray(), 0, saveStream.toByteArray().length);
 			} else {
+				openStore(); // hasSave closed it
 				store.addRecord(saveStream.toByteArray(), 0, saveStream.toByteArray().length);
 			}
 			saveStream.close();

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -12,6 +13,7 @@ public class SaveLoadTest
 		saved.playerName = "SAVED";
 		saved.date = "1999/12/31";
 		saved.teamCode = "AB";
+		saved.buyItem(13); // The Young's Training, bought and in use
 		saved.vitals[1] = 1234;
 		saved.turnCount = 52;
 		saved.technicalStats[2] = 77;
@@ -27,6 +29,8 @@ public class SaveLoadTest
 		assertEquals(1234, Phone.player.vitals[1]);
 		assertEquals(52, Phone.player.turnCount);
 		assertEquals(77, Phone.player.technicalStats[2]);
+		assertEquals("The Young's Training", Phone.player.getOwnedItemNames()[0]);
+		assertTrue(Phone.player.isEquipped(0));
 
 		Phone.player.vitals[1] = 999;
 		Phone.pause(1, 8);
