@@ -390,8 +390,15 @@ public class GameController extends Thread
 	  {
         if(flag == 12)
 		{
-		  gameState.player.saveGame();
-		  state = 12;
+		  try
+		  {
+		    gameState.player.saveGame();
+		    state = 12;
+		  }
+		  catch (Exception exception)
+		  {
+		    // not saved: the save screen stays
+		  }
 		}
 		else
 		  state = 1;

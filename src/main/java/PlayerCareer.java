@@ -2263,7 +2263,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public void saveGame() {
+	public void saveGame() throws Exception {
 		ByteArrayOutputStream saveStream = new ByteArrayOutputStream();
 		byte[] internalPlayerName = new byte[8];
 		byte[] internalDate = new byte[8];
@@ -2348,6 +2348,7 @@ public class PlayerCareer {
 			saveStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			closeStore();
 		}
