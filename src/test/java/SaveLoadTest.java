@@ -2,6 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 public class SaveLoadTest
 {
@@ -45,5 +49,19 @@ public class SaveLoadTest
 		Phone.waitState(3);
 		assertEquals(999, Phone.player.vitals[1]);
 		assertEquals(77, Phone.player.technicalStats[2]);
+
+		// the phone's memory is full: nothing is written, and the save screen stays
+		((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(new MemoryRecordStoreManager()
+		{
+			public int getSizeAvailable(RecordStoreImpl recordStore)
+			{
+				return 0;
+			}
+		});
+		Phone.pause(1, 8);
+		Phone.keys(-6);
+		assertEquals(8, Phone.controller.state);
+		Phone.keys(-7);
+		Phone.waitState(12);
 	}
 }
