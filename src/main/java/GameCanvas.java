@@ -71,6 +71,7 @@ public class GameCanvas extends FullCanvas
     public boolean weekEnded;
     protected volatile boolean repaintNeeded;
     boolean soundEnabled;
+    boolean saveFailed;
     byte matchDecision;
     String[] facilityNames;
     byte clubIndex;
@@ -1653,7 +1654,7 @@ public class GameCanvas extends FullCanvas
         this.drawBackground(graphics);
         graphics.setColor(16777215);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.drawString("Game Saved", 54, 50, 20);
+        graphics.drawString(this.saveFailed ? "Save Failed" : "Game Saved", 54, 50, 20);
         this.drawToggle(graphics, 4, 190, 1);
         this.drawToggle(graphics, 160, 190, 2);
     }

@@ -397,7 +397,7 @@ public class GameController extends Thread
 		  }
 		  catch (Exception exception)
 		  {
-		    // not saved: the save screen stays
+		    gameState.saveFailed = true; // not saved: the save screen stays and says so
 		  }
 		}
 		else
@@ -430,6 +430,7 @@ public class GameController extends Thread
 	case 12:
 	  flag = 12;
 	  gameState.progressValue = 0;
+	  gameState.saveFailed = false;
 	  switch (key)
 	  {
 	    case -5:

@@ -61,6 +61,7 @@ public class SaveLoadTest
 		Phone.pause(1, 8);
 		Phone.keys(-6);
 		assertEquals(8, Phone.controller.state);
+		assertEquals("Save Failed", Phone.shown().get(0));
 		Phone.keys(-7);
 		Phone.waitState(12);
 	}
