@@ -50,7 +50,7 @@ public class GameCanvas extends FullCanvas
     byte playerChoice;
     String[] dietNames;
     byte dietIndex;
-    GameController gameState;
+    GameController controller;
     String[] formerStarLines;
     String trainingResult;
     byte cursorFrame;
@@ -147,7 +147,7 @@ public class GameCanvas extends FullCanvas
         this.drillIndex = 0;
         this.imageNames = new String[] { "logo", "frame", "home", "menu", "arrowhead", "restaurant", "hospital", "park", "school", "palaestra", "shop", "club", "hickey", "run", "ctr", "shoot", "crossman", "head", "moreman", "foot", "job", "study", "girl", "ballstar", "rival", "master", "start", "end", "face", "info", "others", "cutrockcloth", "match" };
         this.images = new Image[33];
-        this.gameState = null;
+        this.controller = null;
         this.player = new PlayerCareer();
         this.sounds = new Sound[2];
         this.soundEnabled = true;
@@ -232,8 +232,8 @@ public class GameCanvas extends FullCanvas
         g.drawString(text, x, y, 0);
     }
     
-    public void setState(final GameController state) {
-        this.gameState = state;
+    public void setController(final GameController controller) {
+        this.controller = controller;
     }
     
     void loadImage(final int index) {
@@ -580,7 +580,7 @@ public class GameCanvas extends FullCanvas
         this.loadImage(1);
         this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
         this.drawClippedImage(graphics, 49, 90, this.images[31], 19 * abs, 0, 19, 16, 0);
-        this.gameState.delay(200);
+        this.controller.delay(200);
         graphics.setColor(16711680);
         graphics.drawString("VS", 81, 90, 0);
         graphics.setFont(GameCanvas.menuFont);
@@ -639,7 +639,7 @@ public class GameCanvas extends FullCanvas
             this.loadImage(icon + 12);
             switch (this.frameCounter) {
                 case 0: {
-                    this.gameState.delay(300);
+                    this.controller.delay(300);
                     switch (icon) {
                         case 0: {
                             this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 25, 20, ZERO_VALUE);
@@ -686,7 +686,7 @@ public class GameCanvas extends FullCanvas
                     break;
                 }
                 case 1: {
-                    this.gameState.delay(300);
+                    this.controller.delay(300);
                     switch (icon) {
                         case 0: {
                             this.drawClippedImage(graphics, 60, 85, this.images[icon + 12], 26, 0, 25, 20, ZERO_VALUE);
@@ -1081,7 +1081,7 @@ public class GameCanvas extends FullCanvas
         graphics.drawString(this.player.playerName, this.centerX - 10, 27, 0x1 | 0x10);
         if (this.introFrame > lines.length * 8) {
             this.introFrame = 0;
-            this.gameState.state = 3;
+            this.controller.state = 3;
         }
     }
     
@@ -1172,7 +1172,7 @@ public class GameCanvas extends FullCanvas
     private boolean drawGauge(final Graphics graphics, final int x, final int y) {
         if (this.progressValue <= 100) {
             graphics.drawRect(x - 1, y - 1, 100, 13);
-            if (this.gameState.state == 8 || this.gameState.state == 7) {
+            if (this.controller.state == 8 || this.controller.state == 7) {
                 graphics.setColor(0, 145, 20);
             }
             else {
@@ -1381,7 +1381,7 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(16777215);
         graphics.setFont(GameCanvas.menuFont);
         graphics.fillRect(dotX - 5 + 24, dotY - 3 + 40, 2, 2);
-        this.gameState.delay(200);
+        this.controller.delay(200);
         graphics.drawString("Match Day：", 70, 118, 20);
         if (!this.matchInfoLoaded) {
             this.matchInfo = this.player.getEventOptions(4);
@@ -1912,7 +1912,7 @@ public class GameCanvas extends FullCanvas
             this.weekOpen = false;
             this.matchPrepared = false;
             this.player.vitals[0] -= this.player.fitnessOffset;
-            this.gameState.state = 3;
+            this.controller.state = 3;
             return;
         }
         if (this.weekIndex <= 3) {
@@ -2101,15 +2101,15 @@ public class GameCanvas extends FullCanvas
                         this.matchPrepared = false;
                         if (!this.player.rollTrainingEvent(0) && this.player.pickEvent() != -1) {
                             if (Math.abs(this.random.nextInt()) % 4 == 1) {
-                                this.gameState.state = 41;
+                                this.controller.state = 41;
                             }
                             else {
-                                this.gameState.state = 47;
+                                this.controller.state = 47;
                             }
                         }
                         else {
                             this.player.turnCount += 4;
-                            this.gameState.state = 3;
+                            this.controller.state = 3;
                         }
                         System.gc();
                     }
@@ -2167,19 +2167,19 @@ public class GameCanvas extends FullCanvas
     
     protected void keyPressed(final int keyCode) {
         System.out.println(new StringBuffer().append(" You has pressed Keycode :").append(keyCode).toString());
-        this.gameState.onKey(keyCode);
+        this.controller.onKey(keyCode);
     }
     
     protected void paint(final Graphics graphics) {
-        System.out.println(this.gameState.state);
+        System.out.println(this.controller.state);
         this.player.recalcBonuses();
         this.player.clampStats();
         this.player.checkAllAchievements();
-        switch (this.gameState.state) {
+        switch (this.controller.state) {
             case 0: {
                 this.drawLogo(graphics);
                 if (this.drawGauge(graphics, 40, 150)) {
-                    this.gameState.state = 11;
+                    this.controller.state = 11;
                     break;
                 }
                 break;
@@ -2187,7 +2187,7 @@ public class GameCanvas extends FullCanvas
             case 1: {
                 this.progressValue = 0;
                 if (this.elapsedMillis() < 800L) {
-                    this.gameState.delay(800);
+                    this.controller.delay(800);
                     break;
                 }
                 this.fadeStep = 0;
@@ -2200,7 +2200,7 @@ public class GameCanvas extends FullCanvas
             }
             case 3: {
                 if (this.player.turnCount >= 384) {
-                    this.gameState.state = 44;
+                    this.controller.state = 44;
                     break;
                 }
                 this.drawBackdrop(graphics, 0);
@@ -2252,7 +2252,7 @@ public class GameCanvas extends FullCanvas
                 this.drawPanel(graphics, (byte)0);
                 if (this.fadeStep == this.getWidth() / 8) {
                     this.startTime = this.currentTime();
-                    this.gameState.state = 1;
+                    this.controller.state = 1;
                     break;
                 }
                 break;
@@ -2371,11 +2371,11 @@ public class GameCanvas extends FullCanvas
                     this.dialogShown = false;
                     this.showWeek = false;
                     if (this.player.turnCount >= 384) {
-                        this.gameState.state = 44;
+                        this.controller.state = 44;
                         break;
                     }
                     this.showWeek = true;
-                    this.gameState.state = 42;
+                    this.controller.state = 42;
                     break;
                 }
                 this.loadImage(1);
@@ -2417,7 +2417,7 @@ public class GameCanvas extends FullCanvas
                 this.dialogShown = false;
                 this.showWeek = false;
                 if (this.player.turnCount >= 384) {
-                    this.gameState.state = 44;
+                    this.controller.state = 44;
                     break;
                 }
                 this.showWeek = true;

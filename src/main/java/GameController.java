@@ -1,7 +1,5 @@
 import java.util.Random;
 
-import javax.microedition.lcdui.Canvas;
-
 public class GameController extends Thread
 {
   public GameController()
@@ -10,9 +8,9 @@ public class GameController extends Thread
   }
 
   public byte state;
-  byte flag;
+  byte returnMenu;
 
-  private GameCanvas gameState;
+  private GameCanvas canvas;
   private Thread renderThread = new Thread(this);
 
   static final byte STATE_1 = 1;
@@ -69,9 +67,9 @@ public class GameController extends Thread
   protected static final byte KEY_SOFT_LEFT = -6;
   protected static final byte KEY_SOFT_RIGHT = -7;
 
-  public void setGameState(GameCanvas gameState1)
+  public void setCanvas(GameCanvas canvas)
   {
-    gameState = gameState1;
+    this.canvas = canvas;
   }
 
   protected void onKey(int key)
@@ -79,12 +77,12 @@ public class GameController extends Thread
     switch (state)
     {
 			case 1:
-			  gameState.progressValue = 0;
+			  canvas.progressValue = 0;
 			  switch(key)
 			  {
 			    case -6:
 			    case -5:
-			  	  switch(gameState.menuCursor)
+			  	  switch(canvas.menuCursor)
 			  	  {
 			  	    case 0:
 			  		  state = 5;
@@ -106,16 +104,16 @@ public class GameController extends Thread
 			  	  }
 			  	  break;
                case -2:
-			  	  if(gameState.menuCursor == 4)
-			  	    gameState.menuCursor = 0;
+			  	  if(canvas.menuCursor == 4)
+			  	    canvas.menuCursor = 0;
 			  	  else
-			  	    gameState.menuCursor++;
+			  	    canvas.menuCursor++;
 			  	  break;
 			    case -1:
-			  	  if(gameState.menuCursor == 0)
-			  	    gameState.menuCursor = 4;
+			  	  if(canvas.menuCursor == 0)
+			  	    canvas.menuCursor = 4;
 			  	  else
-			  	    gameState.menuCursor--;
+			  	    canvas.menuCursor--;
 			  	default:
 			  	  break;
 			  }
@@ -125,7 +123,7 @@ public class GameController extends Thread
 		      {
 			    case -6:
 			    case -7:
-			      if(flag == 12)
+			      if(returnMenu == 12)
 				    state = 12;
 				  else
 				    state = 1;
@@ -138,17 +136,17 @@ public class GameController extends Thread
         switch(key)
         {
           case -2:
-            if(gameState.positionIndex==4)
-              gameState.positionIndex = 0;
+            if(canvas.positionIndex==4)
+              canvas.positionIndex = 0;
             else
-              gameState.positionIndex = (byte) (gameState.positionIndex+1);
+              canvas.positionIndex = (byte) (canvas.positionIndex+1);
             break;
 
           case -1:
-            if(gameState.positionIndex==0)
-              gameState.positionIndex = 4;
+            if(canvas.positionIndex==0)
+              canvas.positionIndex = 4;
             else
-              gameState.positionIndex = (byte) (gameState.positionIndex-1);
+              canvas.positionIndex = (byte) (canvas.positionIndex-1);
             break;
 
           case -6:
@@ -156,21 +154,21 @@ public class GameController extends Thread
             break;
 
           case 49:
-            switch(gameState.positionIndex)
+            switch(canvas.positionIndex)
             {
               case 0:
                 state = 13;
                 break;
 
               case 1:
-                if(!gameState.weekOpen)
+                if(!canvas.weekOpen)
                   state = 14;
                 else
                   state = 45;
                 break;
 
               case 2:
-                if(!gameState.matchPrepared)
+                if(!canvas.matchPrepared)
                   state = 15;
                 else
                   state = 45;
@@ -181,7 +179,7 @@ public class GameController extends Thread
                 break;
 
               case 4:
-                gameState.slideX = 0;
+                canvas.slideX = 0;
                 state = 100;
                 break;
 
@@ -197,110 +195,110 @@ public class GameController extends Thread
 		  {
 		    case -6:
 		    case -5:
-                switch(gameState.infoField)
+                switch(canvas.infoField)
                 {
                   case 0:
-                    if(gameState.nameInput.length()<6)
-				      gameState.nameInput = gameState.nameInput+(char)gameState.nameLetterCode;
+                    if(canvas.nameInput.length()<6)
+				      canvas.nameInput = canvas.nameInput+(char)canvas.nameLetterCode;
 			        break;
                   case 1:
-                    if(gameState.birthInput.length()<8)
+                    if(canvas.birthInput.length()<8)
                     {
-                      gameState.birthInput = gameState.birthInput+gameState.digitInput;
-                      gameState.controlsEnabled = false;
+                      canvas.birthInput = canvas.birthInput+canvas.digitInput;
+                      canvas.controlsEnabled = false;
                     }
                     break;
                   case 2:
-                    gameState.bloodText = gameState.bloodTypes[gameState.bloodIndex];
+                    canvas.bloodText = canvas.bloodTypes[canvas.bloodIndex];
                     break;
                 }
-                if(gameState.birthInput.length()==8)
-                      gameState.controlsEnabled = true;
-                if(gameState.birthInput.length()==8 && !gameState.isValidDate(gameState.birthInput))
-                  gameState.birthInput = "";
-                if(gameState.nameInput.length()>0 && gameState.birthInput.length()==8 && gameState.bloodText.length()>0)
+                if(canvas.birthInput.length()==8)
+                      canvas.controlsEnabled = true;
+                if(canvas.birthInput.length()==8 && !canvas.isValidDate(canvas.birthInput))
+                  canvas.birthInput = "";
+                if(canvas.nameInput.length()>0 && canvas.birthInput.length()==8 && canvas.bloodText.length()>0)
                 {
-			  	  gameState.player.playerName = gameState.nameInput;
-			  	  gameState.player.date = gameState.birthInput.substring(0, 4)+'/'+gameState.birthInput.substring(4, 6)+'/'+gameState.birthInput.substring(6, gameState.birthInput.length());
-                  gameState.player.teamCode = gameState.bloodText;
+			  	  canvas.player.playerName = canvas.nameInput;
+			  	  canvas.player.date = canvas.birthInput.substring(0, 4)+'/'+canvas.birthInput.substring(4, 6)+'/'+canvas.birthInput.substring(6, canvas.birthInput.length());
+                  canvas.player.teamCode = canvas.bloodText;
                   state = 10;
-			  	  gameState.birthInput = "";
+			  	  canvas.birthInput = "";
                 }
           break;
 
 		    case -4:
-		      if(gameState.infoField == 0)
+		      if(canvas.infoField == 0)
 		      {
-		        gameState.nameLetterCode++;
-		        if(gameState.nameLetterCode > 90)
-		          gameState.nameLetterCode = 65;
+		        canvas.nameLetterCode++;
+		        if(canvas.nameLetterCode > 90)
+		          canvas.nameLetterCode = 65;
 		      }
-		      if(gameState.infoField == 1)
+		      if(canvas.infoField == 1)
 		      {
-		        gameState.digitInput++;
-		        if(gameState.digitInput > 9)
-		          gameState.digitInput = 0;
+		        canvas.digitInput++;
+		        if(canvas.digitInput > 9)
+		          canvas.digitInput = 0;
 		      }
-		      if(gameState.infoField == 2)
+		      if(canvas.infoField == 2)
 		      {
-		        gameState.bloodIndex++;
-		        if(gameState.bloodIndex > 3)
-		          gameState.bloodIndex = 0;
+		        canvas.bloodIndex++;
+		        if(canvas.bloodIndex > 3)
+		          canvas.bloodIndex = 0;
 		      }
 		      break;
 
 		    case -3:
-		      if(gameState.infoField == 0)
+		      if(canvas.infoField == 0)
 		      {
-		        gameState.nameLetterCode--;
-		        if(gameState.nameLetterCode < 65)
-		          gameState.nameLetterCode = 90;
+		        canvas.nameLetterCode--;
+		        if(canvas.nameLetterCode < 65)
+		          canvas.nameLetterCode = 90;
 		      }
-		      if(gameState.infoField == 1)
+		      if(canvas.infoField == 1)
 		      {
-		        gameState.digitInput--;
-		        if(gameState.digitInput < 0)
-		          gameState.digitInput = 9;
+		        canvas.digitInput--;
+		        if(canvas.digitInput < 0)
+		          canvas.digitInput = 9;
 		      }
-		      if(gameState.infoField == 2)
+		      if(canvas.infoField == 2)
 		      {
-		        gameState.bloodIndex--;
-		        if(gameState.bloodIndex < 0)
-		          gameState.bloodIndex = 3;
+		        canvas.bloodIndex--;
+		        if(canvas.bloodIndex < 0)
+		          canvas.bloodIndex = 3;
 		      }
 		    break;
 
 		    case -2:
-		      if(gameState.controlsEnabled)
+		      if(canvas.controlsEnabled)
 		      {
-		        if(gameState.infoField == 2)
-		          gameState.infoField = 0;
+		        if(canvas.infoField == 2)
+		          canvas.infoField = 0;
 		      else
-		        gameState.infoField++;
+		        canvas.infoField++;
 		      }
 		    break;
 
 		    case -1:
-		      if(gameState.controlsEnabled)
+		      if(canvas.controlsEnabled)
 		      {
-		        if(gameState.infoField == 0)
-		          gameState.infoField = 2;
+		        if(canvas.infoField == 0)
+		          canvas.infoField = 2;
 		        else
-		          gameState.infoField--;
+		          canvas.infoField--;
 		      }
 		    break;
 
 		    case -7:
-		      switch(gameState.infoField)
+		      switch(canvas.infoField)
 		      {
 		        case 0:
-		          gameState.nameInput = "";
+		          canvas.nameInput = "";
 		          break;
 		        case 1:
-		          gameState.birthInput = "";
+		          canvas.birthInput = "";
 		          break;
 		        case 2:
-		          gameState.bloodText = "";
+		          canvas.bloodText = "";
 		          break;
 		      }
 		    break;
@@ -312,36 +310,36 @@ public class GameController extends Thread
             switch(key)
 		    {
 			  case -1:
-			    if(gameState.soundMenuIndex == 0)
-			      gameState.soundMenuIndex = 1;
+			    if(canvas.soundMenuIndex == 0)
+			      canvas.soundMenuIndex = 1;
 				else
-				  gameState.soundMenuIndex = (byte) (gameState.soundMenuIndex-1);
+				  canvas.soundMenuIndex = (byte) (canvas.soundMenuIndex-1);
           break;
 
 		  case -2:
-		    if(gameState.soundMenuIndex == 1)
-		      gameState.soundMenuIndex = 0;
+		    if(canvas.soundMenuIndex == 1)
+		      canvas.soundMenuIndex = 0;
 		    else
-		      gameState.soundMenuIndex = (byte) (gameState.soundMenuIndex+1);
+		      canvas.soundMenuIndex = (byte) (canvas.soundMenuIndex+1);
 		  break;
 		  }
 
-		  if(gameState.soundMenuIndex == 0)
-		    gameState.soundEnabled = true;
+		  if(canvas.soundMenuIndex == 0)
+		    canvas.soundEnabled = true;
 		  else
-		    gameState.soundEnabled = false;
+		    canvas.soundEnabled = false;
 
 		  if(key == -6 || key == -7)
 		  {
-			if(flag == 12)
+			if(returnMenu == 12)
 			  state = 12;
 			else
 			  state = 1;
-				if (!gameState.soundEnabled)
-          gameState.sounds[1].stop();
+				if (!canvas.soundEnabled)
+          canvas.sounds[1].stop();
 				else
 				{
-				  gameState.sounds[1].stop();
+				  canvas.sounds[1].stop();
 				}
 		  }
 		break;
@@ -349,16 +347,16 @@ public class GameController extends Thread
       case 7:
 	    if(key == -6)
 	    {
-		  if(flag == 12)
+		  if(returnMenu == 12)
 		  {
 		    try
 		    {
-		      gameState.player.loadSave();
+		      canvas.player.loadSave();
 		  	  state = 3;
 			}
 			catch (Exception exception)
 		  	{
-		      gameState.player.closeStore();
+		      canvas.player.closeStore();
 			  state = 12;
 			}
 		  }
@@ -366,19 +364,19 @@ public class GameController extends Thread
 	      {
 		    try
 		    {
-		       gameState.player.loadSave();
+		       canvas.player.loadSave();
 		  	   state = 3;
 		    }
 			catch (Exception exception)
 			{
-			  gameState.player.closeStore();
+			  canvas.player.closeStore();
 			  state = 1;
 			}
 		  }
 	      }
 		  if(key == -7)
 		  {
-		    if(flag == 12)
+		    if(returnMenu == 12)
 			  state = 12;
 		    else
 			  state = 1;
@@ -388,16 +386,16 @@ public class GameController extends Thread
 	case 8:
 	  if(key == -6)
 	  {
-        if(flag == 12)
+        if(returnMenu == 12)
 		{
 		  try
 		  {
-		    gameState.player.saveGame();
+		    canvas.player.saveGame();
 		    state = 12;
 		  }
 		  catch (Exception exception)
 		  {
-		    gameState.saveFailed = true; // not saved: the save screen stays and says so
+		    canvas.saveFailed = true; // not saved: the save screen stays and says so
 		  }
 		}
 		else
@@ -405,7 +403,7 @@ public class GameController extends Thread
 	  }
 	  if(key == -7)
 	  {
-		if(flag == 12)
+		if(returnMenu == 12)
 		  state = 12;
 		else
 		  state = 1;
@@ -428,14 +426,14 @@ public class GameController extends Thread
 	break;
 
 	case 12:
-	  flag = 12;
-	  gameState.progressValue = 0;
-	  gameState.saveFailed = false;
+	  returnMenu = 12;
+	  canvas.progressValue = 0;
+	  canvas.saveFailed = false;
 	  switch (key)
 	  {
 	    case -5:
 	    case -6:
-		  switch(gameState.pauseMenuIndex)
+		  switch(canvas.pauseMenuIndex)
 		  {
 			case 0:
 			  state = 3;
@@ -463,17 +461,17 @@ public class GameController extends Thread
 		  break;
 
 		case -2:
-	  	  if(gameState.pauseMenuIndex == 4)
-	  	    gameState.pauseMenuIndex = 0;
+	  	  if(canvas.pauseMenuIndex == 4)
+	  	    canvas.pauseMenuIndex = 0;
 	  	  else
-	  	    gameState.pauseMenuIndex++;
+	  	    canvas.pauseMenuIndex++;
 	  	  break;
 
 	    case -1:
-	      if (gameState.pauseMenuIndex == 0)
-	        gameState.pauseMenuIndex = 4;
+	      if (canvas.pauseMenuIndex == 0)
+	        canvas.pauseMenuIndex = 4;
 	      else
-	        gameState.pauseMenuIndex--;
+	        canvas.pauseMenuIndex--;
 	  	  break;
 
 	    default:
@@ -482,13 +480,13 @@ public class GameController extends Thread
 	break;
 
     case 13:
-      gameState.slideX = 0;
+      canvas.slideX = 0;
       switch(key)
       {
         case -5:
         case 49:
-          gameState.player.recalcBonuses();
-          switch(gameState.tabIndex)
+          canvas.player.recalcBonuses();
+          switch(canvas.tabIndex)
           {
             case 0:
               state = 17;
@@ -517,17 +515,17 @@ public class GameController extends Thread
           break;
 
         case -2:
-          if(gameState.tabIndex == 5)
-            gameState.tabIndex = 0;
+          if(canvas.tabIndex == 5)
+            canvas.tabIndex = 0;
           else
-            gameState.tabIndex = (byte) (gameState.tabIndex+1);
+            canvas.tabIndex = (byte) (canvas.tabIndex+1);
           break;
 
         case -1:
-          if(gameState.tabIndex == 0)
-            gameState.tabIndex = 5;
+          if(canvas.tabIndex == 0)
+            canvas.tabIndex = 5;
           else
-            gameState.tabIndex = (byte) (gameState.tabIndex-1);
+            canvas.tabIndex = (byte) (canvas.tabIndex-1);
           break;
 
         case -7:
@@ -537,12 +535,12 @@ public class GameController extends Thread
       break;
 
     case 14:
-      gameState.slideX = 0;
+      canvas.slideX = 0;
       switch(key)
       {
         case -5:
         case 49:
-          switch(gameState.actionMode)
+          switch(canvas.actionMode)
           {
             case 0:
               state = 30;
@@ -559,17 +557,17 @@ public class GameController extends Thread
           break;
 
         case -1:
-          if(gameState.actionMode==0)
-            gameState.actionMode = 2;
+          if(canvas.actionMode==0)
+            canvas.actionMode = 2;
           else
-            gameState.actionMode = (byte) (gameState.actionMode-1);
+            canvas.actionMode = (byte) (canvas.actionMode-1);
           break;
 
         case -2:
-          if(gameState.actionMode==2)
-            gameState.actionMode = 0;
+          if(canvas.actionMode==2)
+            canvas.actionMode = 0;
           else
-            gameState.actionMode = (byte) (gameState.actionMode+1);
+            canvas.actionMode = (byte) (canvas.actionMode+1);
           break;
 
         case -7:
@@ -583,23 +581,23 @@ public class GameController extends Thread
       {
         case -5:
         case 49:
-          gameState.matchPrepared = true;
-          gameState.player.setDiet(gameState.dietIndex);
+          canvas.matchPrepared = true;
+          canvas.player.setDiet(canvas.dietIndex);
           state = 28;
           break;
 
         case -2:
-          if(gameState.dietIndex == 2)
-            gameState.dietIndex = 0;
+          if(canvas.dietIndex == 2)
+            canvas.dietIndex = 0;
           else
-            gameState.dietIndex = (byte) (gameState.dietIndex + 1);
+            canvas.dietIndex = (byte) (canvas.dietIndex + 1);
           break;
 
         case -1:
-          if(gameState.dietIndex == 0)
-            gameState.dietIndex = 2;
+          if(canvas.dietIndex == 0)
+            canvas.dietIndex = 2;
           else
-            gameState.dietIndex = (byte) (gameState.dietIndex - 1);
+            canvas.dietIndex = (byte) (canvas.dietIndex - 1);
           break;
 
         case -7:
@@ -613,8 +611,8 @@ public class GameController extends Thread
       {
         case -5:
         case 49:
-          gameState.slideX = 0;
-          switch(gameState.trainingIndex)
+          canvas.slideX = 0;
+          switch(canvas.trainingIndex)
           {
             case 0:
               state = 23;
@@ -639,17 +637,17 @@ public class GameController extends Thread
           break;
 
         case -2:
-          if(gameState.trainingIndex == 4)
-            gameState.trainingIndex = 0;
+          if(canvas.trainingIndex == 4)
+            canvas.trainingIndex = 0;
           else
-            gameState.trainingIndex = (byte) (gameState.trainingIndex+1);
+            canvas.trainingIndex = (byte) (canvas.trainingIndex+1);
           break;
 
         case -1:
-          if(gameState.trainingIndex == 0)
-            gameState.trainingIndex = 4;
+          if(canvas.trainingIndex == 0)
+            canvas.trainingIndex = 4;
           else
-            gameState.trainingIndex = (byte) (gameState.trainingIndex-1);
+            canvas.trainingIndex = (byte) (canvas.trainingIndex-1);
           break;
 
         case -7:
@@ -662,17 +660,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.statsPage == 1)
-            gameState.statsPage = 0;
+          if(canvas.statsPage == 1)
+            canvas.statsPage = 0;
           else
-            gameState.statsPage = (byte) (gameState.statsPage+1);
+            canvas.statsPage = (byte) (canvas.statsPage+1);
           break;
 
         case -1:
-          if(gameState.statsPage == 0)
-            gameState.statsPage = 1;
+          if(canvas.statsPage == 0)
+            canvas.statsPage = 1;
           else
-            gameState.statsPage = (byte) (gameState.statsPage-1);
+            canvas.statsPage = (byte) (canvas.statsPage-1);
           break;
 
         case -7:
@@ -685,17 +683,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.statsTab == 1)
-            gameState.statsTab = 0;
+          if(canvas.statsTab == 1)
+            canvas.statsTab = 0;
           else
-            gameState.statsTab = (byte) (gameState.statsTab+1);
+            canvas.statsTab = (byte) (canvas.statsTab+1);
           break;
 
         case -1:
-          if(gameState.statsTab == 0)
-            gameState.statsTab = 1;
+          if(canvas.statsTab == 0)
+            canvas.statsTab = 1;
           else
-            gameState.statsTab = (byte) (gameState.statsTab-1);
+            canvas.statsTab = (byte) (canvas.statsTab-1);
           break;
 
         case -7:
@@ -708,17 +706,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.offenseTab == 1)
-            gameState.offenseTab = 0;
+          if(canvas.offenseTab == 1)
+            canvas.offenseTab = 0;
           else
-            gameState.offenseTab = (byte) (gameState.offenseTab+1);
+            canvas.offenseTab = (byte) (canvas.offenseTab+1);
           break;
 
         case -1:
-          if(gameState.offenseTab == 0)
-            gameState.offenseTab = 1;
+          if(canvas.offenseTab == 0)
+            canvas.offenseTab = 1;
           else
-            gameState.offenseTab = (byte) (gameState.offenseTab-1);
+            canvas.offenseTab = (byte) (canvas.offenseTab-1);
           break;
 
         case -7:
@@ -731,17 +729,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.mindsetTab == 1)
-            gameState.mindsetTab = 0;
+          if(canvas.mindsetTab == 1)
+            canvas.mindsetTab = 0;
           else
-            gameState.mindsetTab = (byte) (gameState.mindsetTab+1);
+            canvas.mindsetTab = (byte) (canvas.mindsetTab+1);
           break;
 
         case -1:
-          if(gameState.mindsetTab == 0)
-            gameState.mindsetTab = 1;
+          if(canvas.mindsetTab == 0)
+            canvas.mindsetTab = 1;
           else
-            gameState.mindsetTab = (byte) (gameState.mindsetTab-1);
+            canvas.mindsetTab = (byte) (canvas.mindsetTab-1);
           break;
 
         case -7:
@@ -754,17 +752,17 @@ public class GameController extends Thread
 	  switch(key)
 	  {
 	    case -2:
-	      if(gameState.attributePage == 3)
-	        gameState.attributePage = 0;
+	      if(canvas.attributePage == 3)
+	        canvas.attributePage = 0;
 	      else
-	        gameState.attributePage = (byte) (gameState.attributePage+1);
+	        canvas.attributePage = (byte) (canvas.attributePage+1);
 	      break;
 
 	    case -1:
-	      if(gameState.attributePage == 0)
-	        gameState.attributePage = 3;
+	      if(canvas.attributePage == 0)
+	        canvas.attributePage = 3;
 	      else
-	        gameState.attributePage--;
+	        canvas.attributePage--;
 	      break;
 
 	    case -7:
@@ -777,17 +775,17 @@ public class GameController extends Thread
 	  switch(key)
 	  {
 	    case -2:
-	      if(gameState.skillPage == 2)
-	        gameState.skillPage = 0;
+	      if(canvas.skillPage == 2)
+	        canvas.skillPage = 0;
 	      else
-	        gameState.skillPage++;
+	        canvas.skillPage++;
 	      break;
 
 	    case -1:
-	      if(gameState.skillPage == 0)
-	        gameState.skillPage = 2;
+	      if(canvas.skillPage == 0)
+	        canvas.skillPage = 2;
 	      else
-	        gameState.skillPage--;
+	        canvas.skillPage--;
 	      break;
 
 	    case -7:
@@ -799,9 +797,9 @@ public class GameController extends Thread
     case 23:
       if(key == 49)
       {
-        gameState.scheduleIndex = (byte) (gameState.scheduleIndex+1);
-        gameState.weekSlots[gameState.scheduleIndex] = 25;
-        gameState.slideX = 0;
+        canvas.scheduleIndex = (byte) (canvas.scheduleIndex+1);
+        canvas.weekSlots[canvas.scheduleIndex] = 25;
+        canvas.slideX = 0;
         state = 46;
       }
       if(key == -7)
@@ -812,24 +810,24 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.clubIndex == 5)
-            gameState.clubIndex = 0;
+          if(canvas.clubIndex == 5)
+            canvas.clubIndex = 0;
           else
-            gameState.clubIndex = (byte) (gameState.clubIndex+1);
+            canvas.clubIndex = (byte) (canvas.clubIndex+1);
           break;
 
         case -1:
-          if(gameState.clubIndex == 0)
-            gameState.clubIndex = 5;
+          if(canvas.clubIndex == 0)
+            canvas.clubIndex = 5;
             else
-            gameState.clubIndex = (byte) (gameState.clubIndex-1);
+            canvas.clubIndex = (byte) (canvas.clubIndex-1);
           break;
 
         case -5:
         case 49:
-          gameState.scheduleIndex = (byte) (gameState.scheduleIndex+1);
-          gameState.weekSlots[gameState.scheduleIndex] = (byte) (gameState.clubIndex + 13);
-          gameState.slideX = 0;
+          canvas.scheduleIndex = (byte) (canvas.scheduleIndex+1);
+          canvas.weekSlots[canvas.scheduleIndex] = (byte) (canvas.clubIndex + 13);
+          canvas.slideX = 0;
           state = 46;
           break;
 
@@ -843,24 +841,24 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.fitnessIndex == 5)
-            gameState.fitnessIndex = 0;
+          if(canvas.fitnessIndex == 5)
+            canvas.fitnessIndex = 0;
           else
-            gameState.fitnessIndex = (byte) (gameState.fitnessIndex+1);
+            canvas.fitnessIndex = (byte) (canvas.fitnessIndex+1);
           break;
 
         case -1:
-          if(gameState.fitnessIndex == 0)
-            gameState.fitnessIndex = 5;
+          if(canvas.fitnessIndex == 0)
+            canvas.fitnessIndex = 5;
           else
-          gameState.fitnessIndex = (byte) (gameState.fitnessIndex-1);
+          canvas.fitnessIndex = (byte) (canvas.fitnessIndex-1);
           break;
 
         case -5:
         case 49:
-          gameState.scheduleIndex = (byte) (gameState.scheduleIndex+1);
-          gameState.weekSlots[gameState.scheduleIndex] = (byte) (gameState.fitnessIndex + 19);
-          gameState.slideX = 0;
+          canvas.scheduleIndex = (byte) (canvas.scheduleIndex+1);
+          canvas.weekSlots[canvas.scheduleIndex] = (byte) (canvas.fitnessIndex + 19);
+          canvas.slideX = 0;
           state = 46;
           break;
 
@@ -874,23 +872,23 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.drillIndex == 11)
-            gameState.drillIndex = 0;
+          if(canvas.drillIndex == 11)
+            canvas.drillIndex = 0;
           else
-            gameState.drillIndex = (byte) (gameState.drillIndex+1);
+            canvas.drillIndex = (byte) (canvas.drillIndex+1);
           break;
 
         case -1:
-          if(gameState.drillIndex == 0)
-            gameState.drillIndex = 11;
+          if(canvas.drillIndex == 0)
+            canvas.drillIndex = 11;
           else
-            gameState.drillIndex = (byte) (gameState.drillIndex-1);
+            canvas.drillIndex = (byte) (canvas.drillIndex-1);
           break;
 
         case 49:
-          gameState.scheduleIndex = (byte) (gameState.scheduleIndex+1);
-          gameState.weekSlots[gameState.scheduleIndex] = (byte) (gameState.drillIndex + 1);
-          gameState.slideX = 0;
+          canvas.scheduleIndex = (byte) (canvas.scheduleIndex+1);
+          canvas.weekSlots[canvas.scheduleIndex] = (byte) (canvas.drillIndex + 1);
+          canvas.slideX = 0;
           state = 46;
           break;
 
@@ -903,9 +901,9 @@ public class GameController extends Thread
     case 27:
       if(key == 49)
       {
-        gameState.scheduleIndex ++;
-        gameState.weekSlots[gameState.scheduleIndex] = 26;
-        gameState.slideX = 0;
+        canvas.scheduleIndex ++;
+        canvas.weekSlots[canvas.scheduleIndex] = 26;
+        canvas.slideX = 0;
         state = 46;
       }
       if(key == -7)
@@ -926,31 +924,31 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.chatChoice == 1)
-            gameState.chatChoice = 0;
+          if(canvas.chatChoice == 1)
+            canvas.chatChoice = 0;
           else
-            gameState.chatChoice = (byte) (gameState.chatChoice+1);
+            canvas.chatChoice = (byte) (canvas.chatChoice+1);
         break;
 
         case -1:
-          if(gameState.chatChoice == 0)
-            gameState.chatChoice = 1;
+          if(canvas.chatChoice == 0)
+            canvas.chatChoice = 1;
           else
-            gameState.chatChoice = (byte) (gameState.chatChoice-1);
+            canvas.chatChoice = (byte) (canvas.chatChoice-1);
         break;
 
         case 49:
         case -5:
-          switch(gameState.chatChoice)
+          switch(canvas.chatChoice)
           {
             case 0:
               state = 33;
-              gameState.message = gameState.player.relieveStrain();
+              canvas.message = canvas.player.relieveStrain();
               break;
 
             case 1:
               state = 34;
-              gameState.message = gameState.player.eatMeal();
+              canvas.message = canvas.player.eatMeal();
               break;
           }
           break;
@@ -965,23 +963,23 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.skillIndex == (byte) (gameState.player.itemNames.length-1))
-            gameState.skillIndex = 0;
+          if(canvas.skillIndex == (byte) (canvas.player.itemNames.length-1))
+            canvas.skillIndex = 0;
           else
-          gameState.skillIndex = (byte) (gameState.skillIndex+1);
+          canvas.skillIndex = (byte) (canvas.skillIndex+1);
           break;
 
         case -1:
-          if(gameState.skillIndex == 0)
-            gameState.skillIndex = (byte) (gameState.player.itemNames.length-1);
+          if(canvas.skillIndex == 0)
+            canvas.skillIndex = (byte) (canvas.player.itemNames.length-1);
           else
-            gameState.skillIndex = (byte) (gameState.skillIndex-1);
+            canvas.skillIndex = (byte) (canvas.skillIndex-1);
           break;
 
         case 49:
         case -5:
-          gameState.weekOpen = true;
-          gameState.statusText = gameState.player.buyItem(gameState.skillIndex);
+          canvas.weekOpen = true;
+          canvas.statusText = canvas.player.buyItem(canvas.skillIndex);
           state = 38;
           break;
 
@@ -995,30 +993,30 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(gameState.mealChoice == 1)
-            gameState.mealChoice = 0;
+          if(canvas.mealChoice == 1)
+            canvas.mealChoice = 0;
           else
-            gameState.mealChoice = (byte) (gameState.mealChoice+1);
+            canvas.mealChoice = (byte) (canvas.mealChoice+1);
           break;
 
         case -1:
-          if(gameState.mealChoice == 0)
-            gameState.mealChoice = 1;
+          if(canvas.mealChoice == 0)
+            canvas.mealChoice = 1;
           else
-            gameState.mealChoice = (byte) (gameState.mealChoice-1);
+            canvas.mealChoice = (byte) (canvas.mealChoice-1);
           break;
 
         case 49:
         case -5:
-          switch(gameState.mealChoice)
+          switch(canvas.mealChoice)
           {
             case 0:
-              gameState.message = gameState.player.cureInjury();
+              canvas.message = canvas.player.cureInjury();
               state = 36;
               break;
 
             case 1:
-              gameState.message = gameState.player.recoverFitness();
+              canvas.message = canvas.player.recoverFitness();
               state = 37;
               break;
           }
@@ -1031,7 +1029,7 @@ public class GameController extends Thread
       break;
 
     case 33:
-      gameState.weekOpen = true;
+      canvas.weekOpen = true;
       if(key == 49)
         state = 3;
       break;
@@ -1039,9 +1037,9 @@ public class GameController extends Thread
     case 34:
       if(key == 49 || key == -5)
       {
-        if(gameState.player.lastActionOk)
+        if(canvas.player.lastActionOk)
         {
-          gameState.weekOpen = true;
+          canvas.weekOpen = true;
           state = 3;
         }
         else
@@ -1052,9 +1050,9 @@ public class GameController extends Thread
     case 36:
       if(key == 49 || key == -5)
       {
-        if(gameState.player.lastActionOk)
+        if(canvas.player.lastActionOk)
         {
-          gameState.weekOpen = true;
+          canvas.weekOpen = true;
           state = 3;
         }
         else
@@ -1065,9 +1063,9 @@ public class GameController extends Thread
     case 37:
       if(key == 49 || key == -5)
       {
-        if(gameState.player.lastActionOk)
+        if(canvas.player.lastActionOk)
         {
-          gameState.weekOpen = true;
+          canvas.weekOpen = true;
           state = 3;
         }
         else
@@ -1080,13 +1078,13 @@ public class GameController extends Thread
 	  {
 	    case -1:
 	    case -2:
-	      if (gameState.weekOpen && !gameState.player.lastActionOk)
+	      if (canvas.weekOpen && !canvas.player.lastActionOk)
 	        state = 31;
 	      break;
 
 	    case 49:
 	    case -5:
-	      if(gameState.weekOpen && !gameState.player.lastActionOk)
+	      if(canvas.weekOpen && !canvas.player.lastActionOk)
 	  	    state = 31;
 		  else
 		    state = 3;
@@ -1097,11 +1095,11 @@ public class GameController extends Thread
     case 39:
 	  if(key == -2)
       {
-        gameState.weekEnded = true;
-            if(gameState.dialogShown)
-                gameState.dialogIndex = (byte) (gameState.dialogIndex+2);
-            if(!gameState.dialogShown && gameState.weekReady)
-                gameState.stepIndex ++;
+        canvas.weekEnded = true;
+            if(canvas.dialogShown)
+                canvas.dialogIndex = (byte) (canvas.dialogIndex+2);
+            if(!canvas.dialogShown && canvas.weekReady)
+                canvas.stepIndex ++;
         }
       break;
 
@@ -1109,7 +1107,7 @@ public class GameController extends Thread
       if(key == 49)
       {
         state = 16;
-        gameState.scheduleIndex = -1;
+        canvas.scheduleIndex = -1;
       }
       if(key == -7)
         state = 46;
@@ -1117,14 +1115,14 @@ public class GameController extends Thread
 
     case 41:
     case 47:
-      gameState.weekOpen = false;
-      gameState.player.lastActionOk = false;
-      gameState.matchPrepared = false;
-      if(gameState.dialogShown)
-        gameState.dialogIndex = (byte) (gameState.dialogIndex+2);
+      canvas.weekOpen = false;
+      canvas.player.lastActionOk = false;
+      canvas.matchPrepared = false;
+      if(canvas.dialogShown)
+        canvas.dialogIndex = (byte) (canvas.dialogIndex+2);
       if(state == 47 && key == 49)
       {
-        gameState.player.turnCount = gameState.player.turnCount+4;
+        canvas.player.turnCount = canvas.player.turnCount+4;
         state = 3;
       }
       break;
@@ -1133,21 +1131,21 @@ public class GameController extends Thread
     switch(key)
     {
       case -2:
-        gameState.playerChoice ++;
-        if(gameState.playerChoice > 2)
-          gameState.playerChoice = 0;
+        canvas.playerChoice ++;
+        if(canvas.playerChoice > 2)
+          canvas.playerChoice = 0;
         break;
 
       case -1:
-        gameState.playerChoice = (byte) (gameState.playerChoice-1);
-        if(gameState.playerChoice < 0)
-          gameState.playerChoice = 2;
+        canvas.playerChoice = (byte) (canvas.playerChoice-1);
+        if(canvas.playerChoice < 0)
+          canvas.playerChoice = 2;
         break;
 
       case 49:
       case -5:
         Random rand = new Random();
-        gameState.opponentChoice = (byte) (Math.abs(rand.nextInt()) % 3);
+        canvas.opponentChoice = (byte) (Math.abs(rand.nextInt()) % 3);
         state = 43;
         break;
     }
@@ -1155,30 +1153,30 @@ public class GameController extends Thread
 
     case 43:
       if(key == -2 &&
-      ((gameState.playerChoice == 0 &&
-        gameState.opponentChoice == 2) ||
-        (gameState.playerChoice == 1 &&
-        gameState.opponentChoice == 0) ||
-        (gameState.playerChoice == 2 &&
-        gameState.opponentChoice == 1)))
+      ((canvas.playerChoice == 0 &&
+        canvas.opponentChoice == 2) ||
+        (canvas.playerChoice == 1 &&
+        canvas.opponentChoice == 0) ||
+        (canvas.playerChoice == 2 &&
+        canvas.opponentChoice == 1)))
       {
-        gameState.matchOutcomeStage = 1;
+        canvas.matchOutcomeStage = 1;
     }
     if(key == 49)
     {
-      if(gameState.playerChoice == gameState.opponentChoice)
+      if(canvas.playerChoice == canvas.opponentChoice)
       {
         state = 42;
         break;
 	  }
-	  if((gameState.playerChoice == 0 &&
-	         gameState.opponentChoice == 2) ||
-	         (gameState.playerChoice == 1 &&
-	         gameState.opponentChoice == 0) ||
-	         (gameState.playerChoice == 2 &&
-	         gameState.opponentChoice == 1))
+	  if((canvas.playerChoice == 0 &&
+	         canvas.opponentChoice == 2) ||
+	         (canvas.playerChoice == 1 &&
+	         canvas.opponentChoice == 0) ||
+	         (canvas.playerChoice == 2 &&
+	         canvas.opponentChoice == 1))
 	        {
-	          if(gameState.matchOutcomeStage == 1)
+	          if(canvas.matchOutcomeStage == 1)
 	            state = 3;
 	        }
 	        else
@@ -1201,7 +1199,7 @@ public class GameController extends Thread
       {
         case 49:
         case -5:
-          if(gameState.scheduleIndex >=3)
+          if(canvas.scheduleIndex >=3)
           {
             state=39;
             break;
@@ -1219,29 +1217,29 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if (!gameState.player.ownedItems.isEmpty())
+          if (!canvas.player.ownedItems.isEmpty())
           {
-            if (gameState.shopIndex == (byte) (gameState.shopItems.length - 1))
-              gameState.shopIndex = 0;
+            if (canvas.shopIndex == (byte) (canvas.shopItems.length - 1))
+              canvas.shopIndex = 0;
             else
-              gameState.shopIndex++;
+              canvas.shopIndex++;
           }
           break;
 
         case -1:
-          if (!gameState.player.ownedItems.isEmpty())
+          if (!canvas.player.ownedItems.isEmpty())
           {
-            if (gameState.shopIndex == 0)
-              gameState.shopIndex = (byte) (gameState.shopItems.length - 1);
+            if (canvas.shopIndex == 0)
+              canvas.shopIndex = (byte) (canvas.shopItems.length - 1);
             else
-              gameState.shopIndex--;
+              canvas.shopIndex--;
           }
           break;
 
         case 49:
         case -5:
-          if(!gameState.player.ownedItems.isEmpty())
-            gameState.player.equipItem(gameState.shopIndex);
+          if(!canvas.player.ownedItems.isEmpty())
+            canvas.player.equipItem(canvas.shopIndex);
         break;
 
         case -7:
@@ -1261,11 +1259,11 @@ public class GameController extends Thread
       {
 	    while(true)
 	    {
-          if(gameState.repaintNeeded)
+          if(canvas.repaintNeeded)
 	      {
 			Thread.sleep(40L);
-		    gameState.repaintNeeded = false;
-		    ((Canvas) gameState).repaint();
+		    canvas.repaintNeeded = false;
+		    canvas.repaint();
 	      }
         }
 	  }

@@ -34,8 +34,8 @@ public class MIDletFrame extends MIDlet
 		{
 			gameThread = new GameController();
 			canvas = new GameCanvas();
-			canvas.setState(gameThread);
-			gameThread.setGameState(canvas);
+			canvas.setController(gameThread);
+			gameThread.setCanvas(canvas);
 			Display.getDisplay(this).setCurrent(canvas);
 			gameThread.start();
 		}

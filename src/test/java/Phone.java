@@ -56,7 +56,7 @@ class Phone
 				midlet = (MIDletFrame) MIDletBridge.getCurrentMIDlet();
 		}
 		canvas = midlet.canvas;
-		controller = canvas.gameState;
+		controller = canvas.controller;
 		player = canvas.player;
 	}
 
