@@ -373,11 +373,11 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                     case 1: {
-                        value = this.player.teamCode;
+                        value = this.player.bloodType;
                         break;
                     }
                     case 2: {
-                        value = this.player.date;
+                        value = this.player.birthDate;
                         break;
                     }
                     case 3: {
@@ -430,7 +430,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                     case 1: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.goalkeeperBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.goalkeeperBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.strengthBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.strengthBonus));
                         break;
                     }
                     case 2: {
@@ -438,7 +438,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                     case 3: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.staminaBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.staminaBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.speedBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.speedBonus));
                         break;
                     }
                     case 4: {
@@ -452,11 +452,11 @@ public class GameCanvas extends FullCanvas
             if (i >= 5 && this.statsTab == 1) {
                 switch (i) {
                     case 5: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.attackBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.attackBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.agilityBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.agilityBonus));
                         break;
                     }
                     case 6: {
-                        value = String.valueOf((this.player.physicalStats[i] + this.player.shootBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.shootBonus));
+                        value = String.valueOf((this.player.physicalStats[i] + this.player.jumpingBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.jumpingBonus));
                         break;
                     }
                     case 7:
@@ -553,10 +553,10 @@ public class GameCanvas extends FullCanvas
         this.drawFrame(graphics);
         final byte[] bonuses = new byte[5];
         bonuses[0] = 0;
-        bonuses[1] = this.player.passBonus;
-        bonuses[2] = this.player.kickBonus;
-        bonuses[3] = this.player.headBonus;
-        bonuses[4] = this.player.tackleBonus;
+        bonuses[1] = this.player.braveryBonus;
+        bonuses[2] = this.player.creativityBonus;
+        bonuses[3] = this.player.decisionsBonus;
+        bonuses[4] = this.player.influenceBonus;
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
         for (int i = 0; i < this.mindsetNames.length; ++i) {
@@ -1292,7 +1292,7 @@ public class GameCanvas extends FullCanvas
             }
         }
         graphics.setFont(GameCanvas.menuFont);
-        final int year = Integer.parseInt(this.player.date.substring(0, 4)) + 10;
+        final int year = Integer.parseInt(this.player.birthDate.substring(0, 4)) + 10;
         graphics.setColor(16777215);
         // Current in-game year/month, four turns per month.
         graphics.drawString(new StringBuffer().append(year + (this.player.turnCount + 4) / 48 - (((this.player.turnCount + 4) % 48 == 0) ? 1 : 0)).append("/").append(((this.player.turnCount + 4) / 4 % 12 == 0) ? 12 : ((this.player.turnCount + 4) / 4 % 12)).toString(), 147, 43, 0x8 | 0x10);
@@ -1865,11 +1865,11 @@ public class GameCanvas extends FullCanvas
             if (i < 5 && this.offenseTab == 0) {
                 if (i == 0) {
                     graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
-                    graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.defenseBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.defenseBonus)), 148, 60 + i * 14, 0x8 | 0x10);
+                    graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.offenseBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.offenseBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else if (i == 4) {
                     graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
-                    graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.fieldBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.fieldBonus)), 148, 60 + i * 14, 0x8 | 0x10);
+                    graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.cutBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.cutBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else {
                     graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);

@@ -219,8 +219,8 @@ public class GameController extends Thread
                 if(canvas.nameInput.length()>0 && canvas.birthInput.length()==8 && canvas.bloodText.length()>0)
                 {
 			  	  canvas.player.playerName = canvas.nameInput;
-			  	  canvas.player.date = canvas.birthInput.substring(0, 4)+'/'+canvas.birthInput.substring(4, 6)+'/'+canvas.birthInput.substring(6, canvas.birthInput.length());
-                  canvas.player.teamCode = canvas.bloodText;
+			  	  canvas.player.birthDate = canvas.birthInput.substring(0, 4)+'/'+canvas.birthInput.substring(4, 6)+'/'+canvas.birthInput.substring(6, canvas.birthInput.length());
+                  canvas.player.bloodType = canvas.bloodText;
                   state = 10;
 			  	  canvas.birthInput = "";
                 }

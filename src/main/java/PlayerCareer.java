@@ -14,8 +14,8 @@ public class PlayerCareer {
 	byte dietMode;
 	byte fitnessOffset;
 	String playerName;
-	String date;
-	String teamCode;
+	String birthDate;
+	String bloodType;
 	byte[] physicalStats; // 0:Stamina 1:Strength, 2:Balance,
 									// 3:Speed.
 									// 4:Acceleration
@@ -33,16 +33,16 @@ public class PlayerCareer {
 							// 4:age,
 							// 5:height,6: weight
 	private byte[][] purchased; // per item: [0] bought, [1] equipped
-	byte attackBonus;
-	byte goalkeeperBonus;
-	byte staminaBonus;
-	byte shootBonus;
-	byte tackleBonus;
-	byte fieldBonus;
-	byte kickBonus;
-	byte headBonus;
-	byte defenseBonus;
-	byte passBonus;
+	byte agilityBonus;
+	byte strengthBonus;
+	byte speedBonus;
+	byte jumpingBonus;
+	byte influenceBonus;
+	byte cutBonus;
+	byte creativityBonus;
+	byte decisionsBonus;
+	byte offenseBonus;
+	byte braveryBonus;
 	private byte trainingLevel;
 
 	private String[] skillNames;
@@ -74,20 +74,20 @@ public class PlayerCareer {
 				"Bora's Coach Life", "Offense Training", "The Young's Training"
 		};
 		playerName = "";
-		date = "";
-		teamCode = "";
+		birthDate = "";
+		bloodType = "";
 		dietMode = 0;
 		fitnessOffset = 0;
-		attackBonus = 0;
-		goalkeeperBonus = 0;
-		passBonus = 0;
-		staminaBonus = 0;
-		shootBonus = 0;
-		tackleBonus = 0;
-		fieldBonus = 0;
-		kickBonus = 0;
-		defenseBonus = 0;
-		headBonus = 0;
+		agilityBonus = 0;
+		strengthBonus = 0;
+		braveryBonus = 0;
+		speedBonus = 0;
+		jumpingBonus = 0;
+		influenceBonus = 0;
+		cutBonus = 0;
+		creativityBonus = 0;
+		offenseBonus = 0;
+		decisionsBonus = 0;
 		ownedItems = new Vector();
 		purchased = new byte[14][2];
 		lastActionOk = false;
@@ -741,29 +741,29 @@ public class PlayerCareer {
 	}
 
 	private void resetStats() {
-		for (int stock = 0; stock < 14; stock++) {
-			for (int strip = 0; strip < 2; strip++) {
-				purchased[stock][strip] = 0;
+		for (int i = 0; i < 14; i++) {
+			for (int slot = 0; slot < 2; slot++) {
+				purchased[i][slot] = 0;
 			}
 		}
 		// Default stats
-		for (int stock = 0; stock < 7; stock++) {
-			physicalStats[stock] = 30;
-			vitals[stock] = 0;
+		for (int i = 0; i < 7; i++) {
+			physicalStats[i] = 30;
+			vitals[i] = 0;
 		}
 
-		for (int stock = 0; stock < 9; stock++) {
-			technicalStats[stock] = 25;
+		for (int i = 0; i < 9; i++) {
+			technicalStats[i] = 25;
 		}
 
-		for (int stock = 0; stock < 6; stock++) {
-			mentalStats[stock] = 25;
+		for (int i = 0; i < 6; i++) {
+			mentalStats[i] = 25;
 		}
-		for (int stock = 0; stock < 16; stock++) {
-			positionSkills[stock] = 0;
+		for (int i = 0; i < 16; i++) {
+			positionSkills[i] = 0;
 		}
-		for (int stock = 0; stock < 13; stock++) {
-			specialSkills[stock] = 0;
+		for (int i = 0; i < 13; i++) {
+			specialSkills[i] = 0;
 		}
 
 		vitals[1] = 200; // money
@@ -915,302 +915,302 @@ public class PlayerCareer {
 		int r = -1;
 		int ex = turnCount / 12 / 4;
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 8) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 8) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 10) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 10) &&
-				technicalStats[0] + defenseBonus >= (20 + ex * 8) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 10) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 10) &&
+				technicalStats[0] + offenseBonus >= (20 + ex * 8) &&
 				technicalStats[1] >= (40 + ex * 10) &&
 				technicalStats[2] >= (30 + ex * 10) &&
 				technicalStats[3] >= (40 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (30 + ex * 10) &&
+				technicalStats[4] + cutBonus >= (30 + ex * 10) &&
 				technicalStats[5] >= (40 + ex * 5) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 8) &&
 				technicalStats[8] >= (10 + ex * 8) &&
 				mentalStats[0] >= (30 + ex * 8) &&
-				mentalStats[1] + passBonus >= (20 + ex * 5) &&
-				mentalStats[2] + kickBonus >= (20 + ex * 5) &&
-				mentalStats[3] + headBonus >= (30 + ex * 10) &&
-				mentalStats[4] + tackleBonus >= (30 + ex * 10) &&
+				mentalStats[1] + braveryBonus >= (20 + ex * 5) &&
+				mentalStats[2] + creativityBonus >= (20 + ex * 5) &&
+				mentalStats[3] + decisionsBonus >= (30 + ex * 10) &&
+				mentalStats[4] + influenceBonus >= (30 + ex * 10) &&
 				mentalStats[5] >= (30 + ex * 8)) {
 			eventOptions.addElement(new Integer(1));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 10) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 10) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 8) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 8) &&
 				physicalStats[4] >= (10 + ex * 10) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 10)
+				physicalStats[5] + agilityBonus >= (10 + ex * 10)
 				&&
-				physicalStats[6] + shootBonus >= (10 + ex * 12) &&
-				technicalStats[0] + defenseBonus >= (20 + ex * 5) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 12) &&
+				technicalStats[0] + offenseBonus >= (20 + ex * 5) &&
 				technicalStats[1] >= (40 + ex * 10) &&
 				technicalStats[2] >= (30 + ex * 8) &&
 				technicalStats[3] >= (40 + ex * 8) &&
-				technicalStats[4] + fieldBonus >= (30 + ex * 8) &&
+				technicalStats[4] + cutBonus >= (30 + ex * 8) &&
 				technicalStats[5] >= (40 + ex * 5) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 8) &&
 				technicalStats[8] >= (10 + ex * 5) &&
 				mentalStats[0] >= (40 + ex * 8) &&
-				mentalStats[1] + passBonus >= (30 + ex * 10) &&
-				mentalStats[2] + kickBonus >= (10 + ex * 5) &&
-				mentalStats[3] + headBonus >= (40 + ex * 10)
+				mentalStats[1] + braveryBonus >= (30 + ex * 10) &&
+				mentalStats[2] + creativityBonus >= (10 + ex * 5) &&
+				mentalStats[3] + decisionsBonus >= (40 + ex * 10)
 				&&
-				mentalStats[4] + tackleBonus >= (30 + ex * 8) &&
+				mentalStats[4] + influenceBonus >= (30 + ex * 8) &&
 				mentalStats[5] >= (20 + ex * 8)) {
 			eventOptions.addElement(new Integer(2));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 5) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 5) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 8) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 10)
+				physicalStats[5] + agilityBonus >= (10 + ex * 8) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 10)
 				&&
-				technicalStats[0] + defenseBonus >= (20 + ex * 5) &&
+				technicalStats[0] + offenseBonus >= (20 + ex * 5) &&
 				technicalStats[1] >= (40 + ex * 8) &&
 				technicalStats[2] >= (30 + ex * 10) &&
 				technicalStats[3] >= (40 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (30 + ex * 10) &&
+				technicalStats[4] + cutBonus >= (30 + ex * 10) &&
 				technicalStats[5] >= (40 + ex * 5) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 5) &&
 				technicalStats[8] >= (10 + ex * 5) &&
 				mentalStats[0] >= (30 + ex * 5) &&
-				mentalStats[1] + passBonus >= (20 + ex * 5) &&
-				mentalStats[2] + kickBonus >= (20 + ex * 5)
+				mentalStats[1] + braveryBonus >= (20 + ex * 5) &&
+				mentalStats[2] + creativityBonus >= (20 + ex * 5)
 				&&
-				mentalStats[3] + headBonus >= (30 + ex * 5) &&
-				mentalStats[4] + tackleBonus >= (30 + ex * 5) &&
+				mentalStats[3] + decisionsBonus >= (30 + ex * 5) &&
+				mentalStats[4] + influenceBonus >= (30 + ex * 5) &&
 				mentalStats[5] >= (30 + ex * 5)) {
 			eventOptions.addElement(new Integer(3));
 			eventOptions.addElement(new Integer(4));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 8) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 8) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 10) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 10) &&
-				technicalStats[0] + defenseBonus >= (30 + ex * 5) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 10) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 10) &&
+				technicalStats[0] + offenseBonus >= (30 + ex * 5) &&
 				technicalStats[1] >= (20 + ex * 8) &&
 				technicalStats[2] >= (20 + ex * 5) &&
 				technicalStats[3] >= (30 + ex * 8) &&
-				technicalStats[4] + fieldBonus >= (20 + ex * 8) &&
+				technicalStats[4] + cutBonus >= (20 + ex * 8) &&
 				technicalStats[5] >= (10 + ex * 5) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (10 + ex * 5) &&
 				technicalStats[8] >= (10 + ex * 5) &&
 				mentalStats[0] >= (10 + ex * 5) &&
-				mentalStats[1] + passBonus >= (10 + ex * 5) &&
-				mentalStats[2] + kickBonus >= (10 + ex * 5) &&
-				mentalStats[3] + headBonus >= (20 + ex * 5) &&
-				mentalStats[4] + tackleBonus >= (10 + ex * 5) &&
+				mentalStats[1] + braveryBonus >= (10 + ex * 5) &&
+				mentalStats[2] + creativityBonus >= (10 + ex * 5) &&
+				mentalStats[3] + decisionsBonus >= (20 + ex * 5) &&
+				mentalStats[4] + influenceBonus >= (10 + ex * 5) &&
 				mentalStats[5] >= (10 + ex * 5)) {
 			eventOptions.addElement(new Integer(5));
 			eventOptions.addElement(new Integer(6));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 10) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 10) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 8) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 8) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 10)
+				physicalStats[5] + agilityBonus >= (10 + ex * 10)
 				&&
-				physicalStats[6] + shootBonus >= (10 + ex * 10) &&
-				technicalStats[0] + defenseBonus >= (40 + ex * 8) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 10) &&
+				technicalStats[0] + offenseBonus >= (40 + ex * 8) &&
 				technicalStats[1] >= (40 + ex * 10) &&
 				technicalStats[2] >= (40 + ex * 10) &&
 				technicalStats[3] >= (40 + ex * 8) &&
-				technicalStats[4] + fieldBonus >= (30 + ex * 10)
+				technicalStats[4] + cutBonus >= (30 + ex * 10)
 				&&
 				technicalStats[5] >= (10 + ex * 5) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 5) &&
 				technicalStats[8] >= (10 + ex * 8) &&
 				mentalStats[0] >= (30 + ex * 8) &&
-				mentalStats[1] + passBonus >= (30 + ex * 8) &&
-				mentalStats[2] + kickBonus >= (30 + ex * 8)
+				mentalStats[1] + braveryBonus >= (30 + ex * 8) &&
+				mentalStats[2] + creativityBonus >= (30 + ex * 8)
 				&&
-				mentalStats[3] + headBonus >= (40 + ex * 10) &&
-				mentalStats[4] + tackleBonus >= (40 + ex * 10) &&
+				mentalStats[3] + decisionsBonus >= (40 + ex * 10) &&
+				mentalStats[4] + influenceBonus >= (40 + ex * 10) &&
 				mentalStats[5] >= (40 + ex * 10)) {
 			eventOptions.addElement(new Integer(7));
 		}
 		if (physicalStats[0] >= (30 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 10) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 10) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 10) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 10) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 8) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 8) &&
-				technicalStats[0] + defenseBonus >= (10 + ex * 5) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 8) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 8) &&
+				technicalStats[0] + offenseBonus >= (10 + ex * 5) &&
 				technicalStats[1] >= (30 + ex * 10) &&
 				technicalStats[2] >= (40 + ex * 10) &&
 				technicalStats[3] >= (50 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (50 + ex * 10) &&
+				technicalStats[4] + cutBonus >= (50 + ex * 10) &&
 				technicalStats[5] >= (20 + ex * 8) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 8) &&
 				technicalStats[8] >= (10 + ex * 8) &&
 				mentalStats[0] >= (20 + ex * 5) &&
-				mentalStats[1] + passBonus >= (30 + ex * 10) &&
-				mentalStats[2] + kickBonus >= (40 + ex * 10) &&
-				mentalStats[3] + headBonus >= (30 + ex * 10) &&
-				mentalStats[4] + tackleBonus >= (40 + ex * 10) &&
+				mentalStats[1] + braveryBonus >= (30 + ex * 10) &&
+				mentalStats[2] + creativityBonus >= (40 + ex * 10) &&
+				mentalStats[3] + decisionsBonus >= (30 + ex * 10) &&
+				mentalStats[4] + influenceBonus >= (40 + ex * 10) &&
 				mentalStats[5] >= (40 + ex * 10)) {
 			eventOptions.addElement(new Integer(8));
 		}
 		if (physicalStats[0] >= (30 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 10) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 10) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 8) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 8) &&
-				technicalStats[0] + defenseBonus >= (20 + ex * 8) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 8) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 8) &&
+				technicalStats[0] + offenseBonus >= (20 + ex * 8) &&
 				technicalStats[1] >= (20 + ex * 8) &&
 				technicalStats[2] >= (30 + ex * 10) &&
 				technicalStats[3] >= (40 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (40 + ex * 10) &&
+				technicalStats[4] + cutBonus >= (40 + ex * 10) &&
 				technicalStats[5] >= (20 + ex * 8) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 5) &&
 				technicalStats[8] >= (10 + ex * 8) &&
 				mentalStats[0] >= (20 + ex * 5) &&
-				mentalStats[1] + passBonus >= (30 + ex * 8) &&
-				mentalStats[2] + kickBonus >= (30 + ex * 8) &&
-				mentalStats[3] + headBonus >= (20 + ex * 8) &&
-				mentalStats[4] + tackleBonus >= (30 + ex * 10) &&
+				mentalStats[1] + braveryBonus >= (30 + ex * 8) &&
+				mentalStats[2] + creativityBonus >= (30 + ex * 8) &&
+				mentalStats[3] + decisionsBonus >= (20 + ex * 8) &&
+				mentalStats[4] + influenceBonus >= (30 + ex * 10) &&
 				mentalStats[5] >= (20 + ex * 8)) {
 			eventOptions.addElement(new Integer(9));
 		}
 		if (physicalStats[0] >= (30 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 10) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 10) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 8) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 8) &&
-				technicalStats[0] + defenseBonus >= (10 + ex * 5) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 8) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 8) &&
+				technicalStats[0] + offenseBonus >= (10 + ex * 5) &&
 				technicalStats[1] >= (20 + ex * 8) &&
 				technicalStats[2] >= (30 + ex * 10) &&
 				technicalStats[3] >= (40 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (30 + ex * 10) &&
+				technicalStats[4] + cutBonus >= (30 + ex * 10) &&
 				technicalStats[5] >= (20 + ex * 8) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 5) &&
 				technicalStats[8] >= (10 + ex * 5) &&
 				mentalStats[0] >= (20 + ex * 5) &&
-				mentalStats[1] + passBonus >= (10 + ex * 5) &&
-				mentalStats[2] + kickBonus >= (30 + ex * 8) &&
-				mentalStats[3] + headBonus >= (10 + ex * 8) &&
-				mentalStats[4] + tackleBonus >= (20 + ex * 8) &&
+				mentalStats[1] + braveryBonus >= (10 + ex * 5) &&
+				mentalStats[2] + creativityBonus >= (30 + ex * 8) &&
+				mentalStats[3] + decisionsBonus >= (10 + ex * 8) &&
+				mentalStats[4] + influenceBonus >= (20 + ex * 8) &&
 				mentalStats[5] >= (10 + ex * 5)) {
 			eventOptions.addElement(new Integer(10));
 			eventOptions.addElement(new Integer(11));
 		}
 		if (physicalStats[0] >= (30 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 8) &&
-				physicalStats[3] + staminaBonus >= (10 + ex * 10) &&
+				physicalStats[3] + speedBonus >= (10 + ex * 10) &&
 				physicalStats[4] >= (10 + ex * 8) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 8) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 8) &&
-				technicalStats[0] + defenseBonus >= (30 + ex * 10) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 8) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 8) &&
+				technicalStats[0] + offenseBonus >= (30 + ex * 10) &&
 				technicalStats[1] >= (10 + ex * 5) &&
 				technicalStats[2] >= (40 + ex * 10) &&
 				technicalStats[3] >= (50 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (20 + ex * 10) &&
+				technicalStats[4] + cutBonus >= (20 + ex * 10) &&
 				technicalStats[5] >= (40 + ex * 8) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 8) &&
 				technicalStats[8] >= (10 + ex * 10) &&
 				mentalStats[0] >= (20 + ex * 8) &&
-				mentalStats[1] + passBonus >= (30 + ex * 8) &&
-				mentalStats[2] + kickBonus >= (40 + ex * 8) &&
-				mentalStats[3] + headBonus >= (30 + ex * 8) &&
-				mentalStats[4] + tackleBonus >= (30 + ex * 8) &&
+				mentalStats[1] + braveryBonus >= (30 + ex * 8) &&
+				mentalStats[2] + creativityBonus >= (40 + ex * 8) &&
+				mentalStats[3] + decisionsBonus >= (30 + ex * 8) &&
+				mentalStats[4] + influenceBonus >= (30 + ex * 8) &&
 				mentalStats[5] >= (30 + ex * 5)) {
 			eventOptions.addElement(new Integer(12));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 10) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 10) &&
 				physicalStats[2] >= (20 + ex * 10) &&
-				physicalStats[3] + staminaBonus >= (20 + ex * 12) &&
+				physicalStats[3] + speedBonus >= (20 + ex * 12) &&
 				physicalStats[4] >= (10 + ex * 10) &&
-				physicalStats[5] + attackBonus >= (20 + ex * 12) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 10) &&
-				technicalStats[0] + defenseBonus >= (40 + ex * 10) &&
+				physicalStats[5] + agilityBonus >= (20 + ex * 12) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 10) &&
+				technicalStats[0] + offenseBonus >= (40 + ex * 10) &&
 				technicalStats[1] >= (10 + ex * 5) &&
 				technicalStats[2] >= (30 + ex * 10) &&
 				technicalStats[3] >= (30 + ex * 8) &&
-				technicalStats[4] + fieldBonus >= (10 + ex * 5) &&
+				technicalStats[4] + cutBonus >= (10 + ex * 5) &&
 				technicalStats[5] >= (30 + ex * 10) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (30 + ex * 5) &&
 				technicalStats[8] >= (10 + ex * 5) &&
 				mentalStats[0] >= (30 + ex * 8) &&
-				mentalStats[1] + passBonus >= (20 + ex * 5) &&
-				mentalStats[2] + kickBonus >= (30 + ex * 10) &&
-				mentalStats[3] + headBonus >= (20 + ex * 8) &&
-				mentalStats[4] + tackleBonus >= (20 + ex * 5) &&
+				mentalStats[1] + braveryBonus >= (20 + ex * 5) &&
+				mentalStats[2] + creativityBonus >= (30 + ex * 10) &&
+				mentalStats[3] + decisionsBonus >= (20 + ex * 8) &&
+				mentalStats[4] + influenceBonus >= (20 + ex * 5) &&
 				mentalStats[5] >= (20 + ex * 5)) {
 			eventOptions.addElement(new Integer(13));
 			eventOptions.addElement(new Integer(14));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 10) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 10) &&
 				physicalStats[2] >= (20 + ex * 10) &&
-				physicalStats[3] + staminaBonus >= (20 + ex * 10) &&
+				physicalStats[3] + speedBonus >= (20 + ex * 10) &&
 				physicalStats[4] >= (10 + ex * 10) &&
-				physicalStats[5] + attackBonus >= (10 + ex * 10) &&
-				physicalStats[6] + shootBonus >= (20 + ex * 12) &&
-				technicalStats[0] + defenseBonus >= (50 + ex * 10) &&
+				physicalStats[5] + agilityBonus >= (10 + ex * 10) &&
+				physicalStats[6] + jumpingBonus >= (20 + ex * 12) &&
+				technicalStats[0] + offenseBonus >= (50 + ex * 10) &&
 				technicalStats[1] >= (10 + ex * 5) &&
 				technicalStats[2] >= (10 + ex * 8) &&
 				technicalStats[3] >= (10 + ex * 5) &&
-				technicalStats[4] + fieldBonus >= (10 + ex * 8) &&
+				technicalStats[4] + cutBonus >= (10 + ex * 8) &&
 				technicalStats[5] >= (20 + ex * 10) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (50 + ex * 10)
 				&&
 				technicalStats[8] >= (10 + ex * 10) &&
 				mentalStats[0] >= (40 + ex * 10) &&
-				mentalStats[1] + passBonus >= (40 + ex * 10) &&
-				mentalStats[2] + kickBonus >= (30 + ex * 10) &&
-				mentalStats[3] + headBonus >= (30 + ex * 10) && mentalStats[4] + tackleBonus >= (20 + ex * 5)
+				mentalStats[1] + braveryBonus >= (40 + ex * 10) &&
+				mentalStats[2] + creativityBonus >= (30 + ex * 10) &&
+				mentalStats[3] + decisionsBonus >= (30 + ex * 10) && mentalStats[4] + influenceBonus >= (20 + ex * 5)
 				&& mentalStats[5] >= (30 + ex * 10)) {
 			eventOptions.addElement(new Integer(15));
 		}
 		if (physicalStats[0] >= (20 + ex * 10) &&
-				physicalStats[1] + goalkeeperBonus >= (20 + ex * 8) &&
+				physicalStats[1] + strengthBonus >= (20 + ex * 8) &&
 				physicalStats[2] >= (20 + ex * 10) &&
-				physicalStats[3] + staminaBonus >= (20 + ex * 12) &&
+				physicalStats[3] + speedBonus >= (20 + ex * 12) &&
 				physicalStats[4] >= (10 + ex * 10) &&
-				physicalStats[5] + attackBonus >= (20 + ex * 12) &&
-				physicalStats[6] + shootBonus >= (10 + ex * 10) &&
-				technicalStats[0] + defenseBonus >= (30 + ex * 10) &&
+				physicalStats[5] + agilityBonus >= (20 + ex * 12) &&
+				physicalStats[6] + jumpingBonus >= (10 + ex * 10) &&
+				technicalStats[0] + offenseBonus >= (30 + ex * 10) &&
 				technicalStats[1] >= (10 + ex * 5) &&
 				technicalStats[2] >= (40 + ex * 10) &&
 				technicalStats[3] >= (30 + ex * 10) &&
-				technicalStats[4] + fieldBonus >= (10 + ex * 5) &&
+				technicalStats[4] + cutBonus >= (10 + ex * 5) &&
 				technicalStats[5] >= (40 + ex * 10) &&
 				technicalStats[6] >= (10 + ex * 0) &&
 				technicalStats[7] >= (20 + ex * 5) &&
 				technicalStats[8] >= (20 + ex * 10) &&
 				mentalStats[0] >= (40 + ex * 10) &&
-				mentalStats[1] + passBonus >= (40 + ex * 8) &&
-				mentalStats[2] + kickBonus >= (30 + ex * 10) &&
-				mentalStats[3] + headBonus >= (30 + ex * 8)
+				mentalStats[1] + braveryBonus >= (40 + ex * 8) &&
+				mentalStats[2] + creativityBonus >= (30 + ex * 10) &&
+				mentalStats[3] + decisionsBonus >= (30 + ex * 8)
 				&&
-				mentalStats[4] + tackleBonus >= (20 + ex * 5) &&
+				mentalStats[4] + influenceBonus >= (20 + ex * 5) &&
 				mentalStats[5] >= (30 + ex * 8)) {
 			eventOptions.addElement(new Integer(16));
 		}
@@ -1220,14 +1220,14 @@ public class PlayerCareer {
 		return r;
 	}
 
-	public String[] getEventOptions(int trueName) {
+	public String[] getEventOptions(int variance) {
 		String[] trainingOptions = new String[2];
 		int initialChoice = pickEvent();
 		if (initialChoice != -1) // pick successfully
 		{
 			int choice = initialChoice;
-			applySkillDelta(initialChoice + 22, true, trueName);
-			trainingOptions[0] = formatTrainingLabel(initialChoice + 22, true, trueName);
+			applySkillDelta(initialChoice + 22, true, variance);
+			trainingOptions[0] = formatTrainingLabel(initialChoice + 22, true, variance);
 
 			if (initialChoice <= 7) {
 				while (initialChoice == choice) {
@@ -1242,8 +1242,8 @@ public class PlayerCareer {
 					initialChoice = Math.abs(random.nextInt() % 5) + 8;
 				}
 			}
-			applySkillDelta(initialChoice + 22, true, trueName);
-			trainingOptions[1] = formatTrainingLabel(initialChoice + 22, true, trueName);
+			applySkillDelta(initialChoice + 22, true, variance);
+			trainingOptions[1] = formatTrainingLabel(initialChoice + 22, true, variance);
 		}
 		return trainingOptions;
 	}
@@ -1575,57 +1575,55 @@ public class PlayerCareer {
 
 	public void loadSave() throws Exception {
 		openStore();
-		byte[] cert = null;
-		cert = new byte[120];
-		cert = store.getRecord(1);
-		playerName = new String(cert, 0, 8).trim();
-		String strDate = new String(cert, 8, 8);
-		date = strDate.substring(0, 4) + "/" + strDate.substring(4, 6) + "/"
+		byte[] record = store.getRecord(1);
+		playerName = new String(record, 0, 8).trim();
+		String strDate = new String(record, 8, 8);
+		birthDate = strDate.substring(0, 4) + "/" + strDate.substring(4, 6) + "/"
 				+ strDate.substring(6, 8);
-		teamCode = new String(cert, 16, 2).trim();
-		vitals[0] = cert[18];
-		vitals[1] = (cert[19] * 100) + cert[20];
-		vitals[2] = cert[21];
-		vitals[3] = cert[22];
-		vitals[4] = cert[23];
-		vitals[5] = (cert[24] * 100) + cert[25];
-		vitals[6] = (cert[26] * 10000) + (cert[27] * 100) + cert[28];
-		dietMode = cert[31];
-		fitnessOffset = cert[32];
-		attackBonus = cert[33];
-		goalkeeperBonus = cert[34];
-		passBonus = cert[35];
-		staminaBonus = cert[36];
-		shootBonus = cert[37];
-		tackleBonus = cert[38];
-		fieldBonus = cert[39];
-		kickBonus = cert[40];
-		defenseBonus = cert[41];
-		headBonus = cert[42];
-		turnCount = (cert[29] * 100) + cert[30];
-		for (int stock = 0; stock < 26; stock++) {
-			int offset = stock / 2;
-			int strip = stock % 2;
-			purchased[offset][strip] = cert[stock + 43];
+		bloodType = new String(record, 16, 2).trim();
+		vitals[0] = record[18];
+		vitals[1] = (record[19] * 100) + record[20];
+		vitals[2] = record[21];
+		vitals[3] = record[22];
+		vitals[4] = record[23];
+		vitals[5] = (record[24] * 100) + record[25];
+		vitals[6] = (record[26] * 10000) + (record[27] * 100) + record[28];
+		dietMode = record[31];
+		fitnessOffset = record[32];
+		agilityBonus = record[33];
+		strengthBonus = record[34];
+		braveryBonus = record[35];
+		speedBonus = record[36];
+		jumpingBonus = record[37];
+		influenceBonus = record[38];
+		cutBonus = record[39];
+		creativityBonus = record[40];
+		offenseBonus = record[41];
+		decisionsBonus = record[42];
+		turnCount = (record[29] * 100) + record[30];
+		for (int i = 0; i < 26; i++) {
+			int item = i / 2;
+			int slot = i % 2;
+			purchased[item][slot] = record[i + 43];
 		}
-		for (int stock = 0; stock < 7; stock++) {
-			physicalStats[stock] = cert[stock + 69];
+		for (int i = 0; i < 7; i++) {
+			physicalStats[i] = record[i + 69];
 		}
-		for (int stock = 0; stock < 9; stock++) {
-			technicalStats[stock] = cert[stock + 76];
+		for (int i = 0; i < 9; i++) {
+			technicalStats[i] = record[i + 76];
 		}
-		for (int stock = 0; stock < 6; stock++) {
-			mentalStats[stock] = cert[stock + 85];
+		for (int i = 0; i < 6; i++) {
+			mentalStats[i] = record[i + 85];
 		}
-		for (int stock = 0; stock < 16; stock++) {
-			positionSkills[stock] = cert[stock + 91];
+		for (int i = 0; i < 16; i++) {
+			positionSkills[i] = record[i + 91];
 		}
-		for (int stock = 0; stock < 13; stock++) {
-			specialSkills[stock] = cert[stock + 107];
+		for (int i = 0; i < 13; i++) {
+			specialSkills[i] = record[i + 107];
 		}
-		if (cert.length > 120) { // a save without the last item holds 120 bytes
-			purchased[13][0] = cert[120];
-			purchased[13][1] = cert[121];
+		if (record.length > 120) { // a save without the last item holds 120 bytes
+			purchased[13][0] = record[120];
+			purchased[13][1] = record[121];
 		}
 		closeStore();
 		deleteSave();
@@ -1791,74 +1789,74 @@ public class PlayerCareer {
 
 	public void recalcBonuses() {
 		{
-			attackBonus = 0;
-			goalkeeperBonus = 0;
-			staminaBonus = 0;
-			shootBonus = 0;
-			tackleBonus = 0;
-			fieldBonus = 0;
-			kickBonus = 0;
-			defenseBonus = 0;
-			headBonus = 0;
-			passBonus = 0;
+			agilityBonus = 0;
+			strengthBonus = 0;
+			speedBonus = 0;
+			jumpingBonus = 0;
+			influenceBonus = 0;
+			cutBonus = 0;
+			creativityBonus = 0;
+			offenseBonus = 0;
+			decisionsBonus = 0;
+			braveryBonus = 0;
 			if (purchased[0][1] == 1) {
-				staminaBonus = 1;
+				speedBonus = 1;
 			}
 			if (purchased[1][1] == 1) {
-				shootBonus = 1;
+				jumpingBonus = 1;
 			}
 			if (purchased[2][1] == 1) {
-				shootBonus = 1;
-				staminaBonus = 1;
+				jumpingBonus = 1;
+				speedBonus = 1;
 			}
 			if (purchased[3][1] == 1) {
-				staminaBonus = 2;
+				speedBonus = 2;
 			}
 			if (purchased[4][1] == 1) {
-				passBonus = 1;
+				braveryBonus = 1;
 			}
 			if (purchased[5][1] == 1) {
-				tackleBonus = 1;
+				influenceBonus = 1;
 			}
 			if (purchased[6][1] == 1) {
-				passBonus = 1;
-				tackleBonus = 1;
+				braveryBonus = 1;
+				influenceBonus = 1;
 			}
 			if (purchased[7][1] == 1) {
-				passBonus = 1;
-				tackleBonus = 2;
+				braveryBonus = 1;
+				influenceBonus = 2;
 			}
 			if (purchased[8][1] == 1) {
-				fieldBonus = (byte) ((purchased[9][1] == 1) ? 2 : 1);
+				cutBonus = (byte) ((purchased[9][1] == 1) ? 2 : 1);
 			}
 			if (purchased[9][1] == 1) {
-				fieldBonus = (byte) ((purchased[8][1] == 1) ? 2 : 1);
+				cutBonus = (byte) ((purchased[8][1] == 1) ? 2 : 1);
 			}
 			if (purchased[11][1] == 1) {
-				kickBonus = 1;
+				creativityBonus = 1;
 			}
 			if (purchased[12][1] == 1) {
-				defenseBonus = 1;
+				offenseBonus = 1;
 			}
 			if (purchased[13][1] == 1) {
-				headBonus = 1;
+				decisionsBonus = 1;
 			}
 			switch (weightTier()) {
 				case -2:
-					goalkeeperBonus = -20;
-					attackBonus = 20;
+					strengthBonus = -20;
+					agilityBonus = 20;
 					break;
 				case -1:
-					goalkeeperBonus = -10;
-					attackBonus = 10;
+					strengthBonus = -10;
+					agilityBonus = 10;
 					break;
 				case 1:
-					attackBonus = -10;
-					goalkeeperBonus = 10;
+					agilityBonus = -10;
+					strengthBonus = 10;
 					break;
 				case 2:
-					attackBonus = -20;
-					goalkeeperBonus = 20;
+					agilityBonus = -20;
+					strengthBonus = 20;
 					break;
 			}
 		}
@@ -2267,10 +2265,10 @@ public class PlayerCareer {
 		ByteArrayOutputStream saveStream = new ByteArrayOutputStream();
 		byte[] internalPlayerName = new byte[8];
 		byte[] internalDate = new byte[8];
-		byte[] internalTeamCode = new byte[2];
+		byte[] internalBloodType = new byte[2];
 		int idx = 0;
-		String date = this.date.substring(0, 4) + this.date.substring(5, 7)
-				+ this.date.substring(8, 10);
+		String date = this.birthDate.substring(0, 4) + this.birthDate.substring(5, 7)
+				+ this.birthDate.substring(8, 10);
 		for (idx = 0; idx < internalPlayerName.length; idx++) {
 			if (idx < playerName.getBytes().length) {
 				internalPlayerName[idx] = playerName.getBytes()[idx];
@@ -2283,11 +2281,11 @@ public class PlayerCareer {
 			}
 			saveStream.write(internalDate[idx]);
 		}
-		for (idx = 0; idx < internalTeamCode.length; idx++) {
-			if (idx < teamCode.getBytes().length) {
-				internalTeamCode[idx] = teamCode.getBytes()[idx];
+		for (idx = 0; idx < internalBloodType.length; idx++) {
+			if (idx < bloodType.getBytes().length) {
+				internalBloodType[idx] = bloodType.getBytes()[idx];
 			}
-			saveStream.write(internalTeamCode[idx]);
+			saveStream.write(internalBloodType[idx]);
 		}
 		saveStream.write(vitals[0]);
 		saveStream.write(vitals[1] / 100);
@@ -2304,16 +2302,16 @@ public class PlayerCareer {
 		saveStream.write(turnCount % 100);
 		saveStream.write(dietMode);
 		saveStream.write(fitnessOffset);
-		saveStream.write(attackBonus);
-		saveStream.write(goalkeeperBonus);
-		saveStream.write(passBonus);
-		saveStream.write(staminaBonus);
-		saveStream.write(shootBonus);
-		saveStream.write(tackleBonus);
-		saveStream.write(fieldBonus);
-		saveStream.write(kickBonus);
-		saveStream.write(defenseBonus);
-		saveStream.write(headBonus);
+		saveStream.write(agilityBonus);
+		saveStream.write(strengthBonus);
+		saveStream.write(braveryBonus);
+		saveStream.write(speedBonus);
+		saveStream.write(jumpingBonus);
+		saveStream.write(influenceBonus);
+		saveStream.write(cutBonus);
+		saveStream.write(creativityBonus);
+		saveStream.write(offenseBonus);
+		saveStream.write(decisionsBonus);
 		for (idx = 0; idx < 13; idx++) {
 			for (int infoIdx = 0; infoIdx < 2; infoIdx++) {
 				saveStream.write(purchased[idx][infoIdx]);

@@ -18,12 +18,12 @@ public class EquipmentTest
 		Phone.waitState(100);
 		Phone.keys(49);
 		assertTrue(Phone.player.isEquipped(0));
-		assertEquals(1, Phone.player.staminaBonus);
+		assertEquals(1, Phone.player.speedBonus);
 		Phone.keys(-2, 49);
 		assertFalse(Phone.player.isEquipped(0));
 		assertTrue(Phone.player.isEquipped(1));
-		assertEquals(0, Phone.player.staminaBonus);
-		assertEquals(1, Phone.player.shootBonus);
+		assertEquals(0, Phone.player.speedBonus);
+		assertEquals(1, Phone.player.jumpingBonus);
 		Phone.keys(-7);
 		Phone.waitState(3);
 	}

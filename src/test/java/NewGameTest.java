@@ -19,8 +19,8 @@ public class NewGameTest
 		Phone.keys(-2, -4, -4, -5);
 		Phone.waitState(10);
 		assertEquals("B", Phone.player.playerName);
-		assertEquals("2001/01/01", Phone.player.date);
-		assertEquals("AB", Phone.player.teamCode);
+		assertEquals("2001/01/01", Phone.player.birthDate);
+		assertEquals("AB", Phone.player.bloodType);
 		Phone.keys(-7);
 		Phone.waitState(3);
 	}

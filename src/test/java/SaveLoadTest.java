@@ -15,8 +15,8 @@ public class SaveLoadTest
 		Phone.start();
 		PlayerCareer saved = new PlayerCareer(); // a game saved on the phone before
 		saved.playerName = "SAVED";
-		saved.date = "1999/12/31";
-		saved.teamCode = "AB";
+		saved.birthDate = "1999/12/31";
+		saved.bloodType = "AB";
 		saved.buyItem(13); // The Young's Training, bought and in use
 		saved.vitals[1] = 1234;
 		saved.turnCount = 52;
@@ -28,8 +28,8 @@ public class SaveLoadTest
 		Phone.keys(-6);
 		Phone.waitState(3);
 		assertEquals("SAVED", Phone.player.playerName);
-		assertEquals("1999/12/31", Phone.player.date);
-		assertEquals("AB", Phone.player.teamCode);
+		assertEquals("1999/12/31", Phone.player.birthDate);
+		assertEquals("AB", Phone.player.bloodType);
 		assertEquals(1234, Phone.player.vitals[1]);
 		assertEquals(52, Phone.player.turnCount);
 		assertEquals(77, Phone.player.technicalStats[2]);
