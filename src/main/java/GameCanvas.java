@@ -1929,18 +1929,18 @@ public class GameCanvas extends FullCanvas
                     if (!this.eventShown) {
                         switch (this.weekSlots[this.weekIndex]) {
                             case 1: {
-                                this.eventLines = this.player.jumpTrainingMenu();
+                                this.eventLines = this.player.pigInMidDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 2: {
-                                this.eventLines = this.player.defendingTrainingMenu();
+                                this.eventLines = this.player.agilityDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 3: {
                                 if (!this.player.rollTrainingEvent(0)) {
-                                    this.eventLines = this.player.positionTrainingMenu();
+                                    this.eventLines = this.player.fiveASideDrill();
                                     this.eventShown = true;
                                     break;
                                 }
@@ -1948,114 +1948,114 @@ public class GameCanvas extends FullCanvas
                             }
                             case 4: {
                                 if (!this.player.rollTrainingEvent(0)) {
-                                    this.eventLines = this.player.agilityTrainingMenu();
+                                    this.eventLines = this.player.overloadingDrill();
                                     this.eventShown = true;
                                     break;
                                 }
                                 break;
                             }
                             case 5: {
-                                this.eventLines = this.player.ballControlTrainingMenu();
+                                this.eventLines = this.player.tacticsDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 6: {
-                                this.eventLines = this.player.shootingTrainingMenu();
+                                this.eventLines = this.player.closingDownDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 7: {
-                                this.eventLines = this.player.tacticsTrainingMenu();
+                                this.eventLines = this.player.netDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 8: {
-                                this.eventLines = this.player.speedTrainingMenu();
+                                this.eventLines = this.player.placementDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 9: {
-                                this.eventLines = this.player.headingTrainingMenu();
+                                this.eventLines = this.player.passMeetDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 10: {
-                                this.eventLines = this.player.dribbleTrainingMenu();
+                                this.eventLines = this.player.crossingDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 11: {
-                                this.eventLines = this.player.strengthTrainingMenu();
+                                this.eventLines = this.player.noBallDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 12: {
-                                this.eventLines = this.player.passTrainingMenu();
+                                this.eventLines = this.player.coOpShootDrill();
                                 this.eventShown = true;
                                 break;
                             }
                             case 13: {
-                                this.eventLines = this.player.getTrainingMenu(this.weekSlots[this.weekIndex] - 13);
+                                this.eventLines = this.player.jobWeek(this.weekSlots[this.weekIndex] - 13);
                                 this.eventShown = true;
                                 break;
                             }
                             case 14: {
-                                this.eventLines = this.player.getTrainingMenu(this.weekSlots[this.weekIndex] - 13);
+                                this.eventLines = this.player.jobWeek(this.weekSlots[this.weekIndex] - 13);
                                 this.eventShown = true;
                                 break;
                             }
                             case 15: {
-                                this.eventLines = this.player.getTrainingMenu(this.weekSlots[this.weekIndex] - 13);
+                                this.eventLines = this.player.jobWeek(this.weekSlots[this.weekIndex] - 13);
                                 this.eventShown = true;
                                 break;
                             }
                             case 16: {
-                                this.eventLines = this.player.getTrainingMenu(this.weekSlots[this.weekIndex] - 13);
+                                this.eventLines = this.player.jobWeek(this.weekSlots[this.weekIndex] - 13);
                                 this.eventShown = true;
                                 break;
                             }
                             case 17: {
-                                this.eventLines = this.player.getTrainingMenu(this.weekSlots[this.weekIndex] - 13);
+                                this.eventLines = this.player.jobWeek(this.weekSlots[this.weekIndex] - 13);
                                 this.eventShown = true;
                                 break;
                             }
                             case 18: {
-                                this.eventLines = this.player.getTrainingMenu(this.weekSlots[this.weekIndex] - 13);
+                                this.eventLines = this.player.jobWeek(this.weekSlots[this.weekIndex] - 13);
                                 this.eventShown = true;
                                 break;
                             }
                             case 19: {
-                                this.eventLines = this.player.getMenu(this.weekSlots[this.weekIndex] - 19);
+                                this.eventLines = this.player.workoutWeek(this.weekSlots[this.weekIndex] - 19);
                                 this.eventShown = true;
                                 break;
                             }
                             case 20: {
-                                this.eventLines = this.player.getMenu(this.weekSlots[this.weekIndex] - 19);
+                                this.eventLines = this.player.workoutWeek(this.weekSlots[this.weekIndex] - 19);
                                 this.eventShown = true;
                                 break;
                             }
                             case 21: {
-                                this.eventLines = this.player.getMenu(this.weekSlots[this.weekIndex] - 19);
+                                this.eventLines = this.player.workoutWeek(this.weekSlots[this.weekIndex] - 19);
                                 this.eventShown = true;
                                 break;
                             }
                             case 22: {
-                                this.eventLines = this.player.getMenu(this.weekSlots[this.weekIndex] - 19);
+                                this.eventLines = this.player.workoutWeek(this.weekSlots[this.weekIndex] - 19);
                                 this.eventShown = true;
                                 break;
                             }
                             case 23: {
-                                this.eventLines = this.player.getMenu(this.weekSlots[this.weekIndex] - 19);
+                                this.eventLines = this.player.workoutWeek(this.weekSlots[this.weekIndex] - 19);
                                 this.eventShown = true;
                                 break;
                             }
                             case 24: {
-                                this.eventLines = this.player.getMenu(this.weekSlots[this.weekIndex] - 19);
+                                this.eventLines = this.player.workoutWeek(this.weekSlots[this.weekIndex] - 19);
                                 this.eventShown = true;
                                 break;
                             }
                             case 25: {
-                                this.eventLines = this.player.getMindTrainingMenu();
+                                this.eventLines = this.player.studyWeek();
                                 this.eventShown = true;
                                 break;
                             }

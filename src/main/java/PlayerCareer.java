@@ -132,7 +132,7 @@ public class PlayerCareer {
 		}
 	}
 
-	public String[] speedTrainingMenu() {
+	public String[] placementDrill() {
 		String[] trainingOptions = new String[5];
 		physicalStats[4] += 1 * trainingLevel;
 		physicalStats[5] += 1 * trainingLevel;
@@ -147,7 +147,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] shootingTrainingMenu() {
+	public String[] closingDownDrill() {
 		String[] trainingOptions = new String[10];
 		technicalStats[1] += 1 * trainingLevel;
 		technicalStats[2] += 1 * trainingLevel;
@@ -172,7 +172,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] passTrainingMenu() {
+	public String[] coOpShootDrill() {
 		String[] trainingOptions = new String[3];
 		technicalStats[5] += 1 * trainingLevel;
 		technicalStats[6] += 1 * trainingLevel;
@@ -183,7 +183,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] dribbleTrainingMenu() {
+	public String[] crossingDrill() {
 		String[] trainingOptions = new String[5];
 		technicalStats[2] -= 1 * trainingLevel;
 		technicalStats[3] += 1 * trainingLevel;
@@ -198,7 +198,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] positionTrainingMenu() {
+	public String[] fiveASideDrill() {
 		String[] trainingOptions = new String[5];
 		vitals[0] += 8 * trainingLevel;
 		byte[] positionSkills = { 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 20, 21, 22, 23, 24, 25, 26,
@@ -216,7 +216,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] tacticsTrainingMenu() {
+	public String[] netDrill() {
 		String[] trainingOptions = new String[3];
 		vitals[0] += 6 * trainingLevel;
 		byte[] baseSkills = { 10, 11, 15, 17, 19 };
@@ -231,7 +231,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] strengthTrainingMenu() {
+	public String[] noBallDrill() {
 		String[] trainingOptions = new String[5];
 		physicalStats[2] -= 1 * trainingLevel;
 		mentalStats[3] += 1 * trainingLevel;
@@ -246,7 +246,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] agilityTrainingMenu() {
+	public String[] overloadingDrill() {
 		String[] trainingOptions = new String[4];
 		vitals[0] += 6 * trainingLevel;
 		byte[] agilitySkills = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13,
@@ -264,7 +264,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] headingTrainingMenu() {
+	public String[] passMeetDrill() {
 		String[] trainingOptions = new String[3];
 		technicalStats[3] += 1 * trainingLevel;
 		mentalStats[2] += 1 * trainingLevel;
@@ -275,7 +275,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] jumpTrainingMenu() {
+	public String[] pigInMidDrill() {
 		String[] trainingOptions = new String[6];
 		physicalStats[3] -= 1 * trainingLevel;
 		physicalStats[6] -= 1 * trainingLevel;
@@ -292,7 +292,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] defendingTrainingMenu() {
+	public String[] agilityDrill() {
 		String[] trainingOptions = new String[3];
 		technicalStats[7] += 1 * trainingLevel;
 		technicalStats[8] += 1 * trainingLevel;
@@ -303,7 +303,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] ballControlTrainingMenu() {
+	public String[] tacticsDrill() {
 		String[] trainingOptions = new String[8];
 		mentalStats[2] += 1 * trainingLevel;
 		mentalStats[3] += 1 * trainingLevel;
@@ -550,7 +550,7 @@ public class PlayerCareer {
 
 	}
 
-	public String[] generalTrainingMenu() {
+	public String[] clubJob() {
 		String[] trainingOptions = new String[5];
 		// alter stats, not training level
 		vitals[0] += 6 * trainingLevel;
@@ -580,7 +580,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] passingTrainingMenu() {
+	public String[] cafeJob() {
 		String[] trainingOptions = new String[4];
 		// alter stats, not training level
 		mentalStats[0] += 1 * trainingLevel;
@@ -608,7 +608,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] finishingTrainingMenu() {
+	public String[] gymJob() {
 		String[] trainingOptions = new String[5];
 		// alter stats, not training level
 		vitals[0] += 4 * trainingLevel;
@@ -647,7 +647,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] setPiecesTrainingMenu() {
+	public String[] hospitalJob() {
 		String[] trainingOptions = new String[3];
 		// alter stats, not training level
 		vitals[0] += 4 * trainingLevel;
@@ -666,7 +666,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] physicalTrainingMenu() {
+	public String[] parkJob() {
 
 		String[] trainingOptions = new String[4];
 		// alter stats, not training level
@@ -696,7 +696,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] visionTrainingMenu() {
+	public String[] shopsJob() {
 		String[] trainingOptions = new String[4];
 		// alter stats, not training level
 		vitals[0] += 4 * trainingLevel;
@@ -885,26 +885,26 @@ public class PlayerCareer {
 		return stopTraining;
 	}
 
-	public String[] getTrainingMenu(int choice) {
+	public String[] jobWeek(int choice) {
 		String[] str = null;
 		switch (choice) {
 			case 0:
-				str = passingTrainingMenu();
+				str = cafeJob();
 				break;
 			case 1:
-				str = finishingTrainingMenu();
+				str = gymJob();
 				break;
 			case 2:
-				str = visionTrainingMenu();
+				str = shopsJob();
 				break;
 			case 3:
-				str = physicalTrainingMenu();
+				str = parkJob();
 				break;
 			case 4:
-				str = setPiecesTrainingMenu();
+				str = hospitalJob();
 				break;
 			case 5:
-				str = generalTrainingMenu();
+				str = clubJob();
 				break;
 		}
 		return str;
@@ -1658,7 +1658,7 @@ public class PlayerCareer {
 		return str;
 	}
 
-	public String[] getMealMenu() {
+	public String[] passingWorkout() {
 		String[] trainingOptions = new String[4];
 		technicalStats[2] += 1 * trainingLevel;
 		technicalStats[3] -= 1 * trainingLevel;
@@ -1672,7 +1672,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] getBaseTrainingMenu() {
+	public String[] weightsWorkout() {
 		String[] trainingOptions = new String[6];
 		physicalStats[0] += 1 * trainingLevel;
 		physicalStats[1] += 1 * trainingLevel;
@@ -1689,7 +1689,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] getWarmupMenu() {
+	public String[] dribblingWorkout() {
 		String[] trainingOptions = new String[4];
 		physicalStats[2] += 1 * trainingLevel;
 		technicalStats[2] += 1 * trainingLevel;
@@ -1702,7 +1702,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] getMatchMenu() {
+	public String[] headingWorkout() {
 		String[] trainingOptions = new String[4];
 		physicalStats[6] += 1 * trainingLevel;
 		technicalStats[2] -= 1 * trainingLevel;
@@ -1715,7 +1715,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] getTacticsMenu() {
+	public String[] runningWorkout() {
 		String[] trainingOptions = new String[8];
 		physicalStats[0] += 1 * trainingLevel;
 		physicalStats[3] += 1 * trainingLevel;
@@ -1736,7 +1736,7 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] getRecoveryMenu() {
+	public String[] shootWorkout() {
 		String[] trainingOptions = new String[2];
 		technicalStats[5] += 1 * trainingLevel;
 		vitals[0] += 2 * trainingLevel;
@@ -1745,26 +1745,26 @@ public class PlayerCareer {
 		return trainingOptions;
 	}
 
-	public String[] getMenu(int choice) {
+	public String[] workoutWeek(int choice) {
 		String[] str = null;
 		switch (choice) {
 			case 0:
-				str = getBaseTrainingMenu();
+				str = weightsWorkout();
 				break;
 			case 1:
-				str = getTacticsMenu();
+				str = runningWorkout();
 				break;
 			case 2:
-				str = getWarmupMenu();
+				str = dribblingWorkout();
 				break;
 			case 3:
-				str = getRecoveryMenu();
+				str = shootWorkout();
 				break;
 			case 4:
-				str = getMealMenu();
+				str = passingWorkout();
 				break;
 			case 5:
-				str = getMatchMenu();
+				str = headingWorkout();
 				break;
 		}
 		return str;
@@ -2248,7 +2248,7 @@ public class PlayerCareer {
 		return score;
 	}
 
-	public String[] getMindTrainingMenu() {
+	public String[] studyWeek() {
 		String[] trainingOptions = new String[4];
 		physicalStats[0] -= 1 * trainingLevel;
 		mentalStats[2] += 1 * trainingLevel;

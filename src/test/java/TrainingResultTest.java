@@ -18,14 +18,14 @@ public class TrainingResultTest
 	}
 
 	/** The results drawWeekSummary shows, and a match day's. */
-	static final Result[] RESULTS = { p -> p.jumpTrainingMenu(), p -> p.defendingTrainingMenu(),
-			p -> p.positionTrainingMenu(), p -> p.agilityTrainingMenu(), p -> p.ballControlTrainingMenu(),
-			p -> p.shootingTrainingMenu(), p -> p.tacticsTrainingMenu(), p -> p.speedTrainingMenu(),
-			p -> p.headingTrainingMenu(), p -> p.dribbleTrainingMenu(), p -> p.strengthTrainingMenu(),
-			p -> p.passTrainingMenu(), p -> p.getTrainingMenu(0), p -> p.getTrainingMenu(1),
-			p -> p.getTrainingMenu(2), p -> p.getTrainingMenu(3), p -> p.getTrainingMenu(4),
-			p -> p.getTrainingMenu(5), p -> p.getMenu(0), p -> p.getMenu(1), p -> p.getMenu(2),
-			p -> p.getMenu(3), p -> p.getMenu(4), p -> p.getMenu(5), p -> p.getMindTrainingMenu(),
+	static final Result[] RESULTS = { p -> p.pigInMidDrill(), p -> p.agilityDrill(),
+			p -> p.fiveASideDrill(), p -> p.overloadingDrill(), p -> p.tacticsDrill(),
+			p -> p.closingDownDrill(), p -> p.netDrill(), p -> p.placementDrill(),
+			p -> p.passMeetDrill(), p -> p.crossingDrill(), p -> p.noBallDrill(),
+			p -> p.coOpShootDrill(), p -> p.jobWeek(0), p -> p.jobWeek(1),
+			p -> p.jobWeek(2), p -> p.jobWeek(3), p -> p.jobWeek(4),
+			p -> p.jobWeek(5), p -> p.workoutWeek(0), p -> p.workoutWeek(1), p -> p.workoutWeek(2),
+			p -> p.workoutWeek(3), p -> p.workoutWeek(4), p -> p.workoutWeek(5), p -> p.studyWeek(),
 			p -> p.restDay(), p -> p.getEventOptions(4) };
 
 	static int[] stats(PlayerCareer p)
