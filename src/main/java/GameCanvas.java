@@ -28,16 +28,16 @@ public class GameCanvas extends FullCanvas
     byte trainingIndex;
     byte arrowFrame;
     byte nameLetterCode;
-    byte statsPage;
+    byte profilePage;
     String[] profileLabels;
     String birthInput;
     byte digitInput;
     String bloodText;
     byte bloodIndex;
     String[] bloodTypes;
-    byte statsTab;
-    String[] statNames;
-    byte shopIndex;
+    byte physicalTab;
+    String[] physicalNames;
+    byte equipIndex;
     int centerX;
     int centerY;
     int screenHeight;
@@ -52,20 +52,20 @@ public class GameCanvas extends FullCanvas
     byte dietIndex;
     GameController controller;
     String[] formerStarLines;
-    String trainingResult;
+    String clubInfo;
     byte cursorFrame;
     String[] placeNames;
-    byte actionMode;
+    byte placeIndex;
     byte pendingFlag;
-    byte mealChoice;
+    byte hospitalChoice;
     Image[] images;
     String[] imageNames;
-    boolean matchPrepared;
+    boolean dietChosen;
     boolean weekReady;
     boolean dialogShown;
     boolean matchInfoLoaded;
     boolean resultGenerated;
-    boolean weekOpen;
+    boolean shoppingDone;
     boolean controlsEnabled;
     boolean showWeek;
     public boolean weekEnded;
@@ -74,46 +74,46 @@ public class GameCanvas extends FullCanvas
     boolean saveFailed;
     byte matchDecision;
     String[] facilityNames;
-    byte clubIndex;
+    byte facilityIndex;
     byte introFrame;
     byte progressValue = 0;
     byte selectedIndex;
     byte opponentChoice;
     String[] homeMenuItems;
-    byte positionIndex;
+    byte homeMenuIndex;
     byte infoField;
     String nameInput;
     String[] matchInfo;
     byte menuCursor;
     byte pauseMenuIndex;
     byte progressSteps;
-    byte[] skillPrices;
+    byte[] itemPrices;
     public byte stepIndex;
     byte soundMenuIndex = 0;
     PlayerCareer player;
     byte weekIndex;
     char[] digitBuffer;
-    byte attributePage;
+    byte positionPage;
     String[] positionNames;
     Random random;
     String[] superStarLines;
-    byte chatChoice;
+    byte cafeChoice;
     String[] opponentLines;
     byte scheduleIndex;
     String[] fitnessNames;
     byte fitnessIndex;
-    byte skillIndex;
+    byte itemIndex;
     byte slideX;
     Sound[] sounds;
     byte dialogIndex;
     String[] specialSkillNames;
     byte skillPage;
     String message;
-    String[] shopItems;
+    String[] ownedItemNames;
     byte matchOutcomeStage;
     String statusText;
-    byte offenseTab;
-    String[] offenseNames;
+    byte techniqueTab;
+    String[] techniqueNames;
     byte frameCounter;
     String[] eventLines;
     int[] weekSlots;
@@ -130,17 +130,17 @@ public class GameCanvas extends FullCanvas
         this.mainMenuItems = new String[] { "NEW GAME", "LOAD GAME", "KEY INFO", "SETUP", "QUIT" };
         this.resumeMenuItems = new String[] { "RESUME GAME", "SAVE GAME", "LOAD GAME", "SETUP", "QUIT" };
         this.homeMenuItems = new String[] { "PLAYER INFO", "SHOPPING", "DAILY DIET", "SCHEDULE", "EQUIPMENT" };
-        this.positionIndex = 0;
+        this.homeMenuIndex = 0;
         this.tabNames = new String[] { "MAIN", "PHYSICAL", "TECHNIQUE", "MINDSET", "POSITION", "ABILITY" };
         this.tabIndex = 0;
         this.placeNames = new String[] { "CAFE", "SHOPS", "HOSPITAL" };
-        this.actionMode = 0;
+        this.placeIndex = 0;
         this.dietNames = new String[] { "NORMAL", "ENERGY", "DIET" };
         this.dietIndex = 0;
         this.trainingItems = new String[] { "STUDY", "JOB", "P-WORKOUT", "T-WORKOUT", "REST" };
         this.trainingIndex = 0;
         this.facilityNames = new String[] { "CAFE", "GYM", "SHOPS", "PARK", "HOSPITAL", "CLUB" };
-        this.clubIndex = 0;
+        this.facilityIndex = 0;
         this.fitnessNames = new String[] { "WEIGHTS", "RUNNING", "DRIBBLING", "SHOOT", "PASSING", "HEADING" };
         this.fitnessIndex = 0;
         this.drillNames = new String[] { "PIG IN MID", "AGILITY", "5 A SIDE", "OVERLOADING", "TACTICS", "CLOSING DOWN", "NET", "PLACEMENT", "PASS/MEET", "CROSSING", "NOBALL TRAIN", "CO-OP SHOOT" };
@@ -154,29 +154,29 @@ public class GameCanvas extends FullCanvas
         this.sfxDataA = new byte[] { 2, 74, 58, 64, 4, 0, 93, 24, -125, 16, 33, 4, -111, -127, 8, 17, -127, 56, 21, -127, 104, 21, -127, 54, -96, -44, 8, 65, 36, -32, 66, 4, -32, 86, 5, -96, 98, 5, -96, 85, -88, 57, 2, 16, 73, 88, 16, -127, 88, 22, -127, -120, 26, -127, -120, 22, 105, -120, 26, -127, -120, 22, -127, 88, 22, -127, 88, 19, -127, 20, 0, 0 };
         this.blinkFrame = 0;
         this.profileLabels = new String[] { "NAME", "BLOOD TYPE", "BIRTH", "FATIGUE", "MONEY", "MINDSET", "INJURY", "AGE", "HEIGHT", "WEIGHT" };
-        this.statsPage = 0;
-        this.statNames = new String[] { "STAMINA", "STRENGTH", "BALANCE", "SPEED", "ACCELERATION", "AGILITY", "JUMPING" };
-        this.statsTab = 0;
-        this.offenseNames = new String[] { "OFFENSE", "DEFENCE", "CONTROL", "CROSS", "STEAL", "SHOOTING", "PLACEMENT", "HEAD", "FAKE" };
-        this.offenseTab = 0;
+        this.profilePage = 0;
+        this.physicalNames = new String[] { "STAMINA", "STRENGTH", "BALANCE", "SPEED", "ACCELERATION", "AGILITY", "JUMPING" };
+        this.physicalTab = 0;
+        this.techniqueNames = new String[] { "OFFENSE", "DEFENCE", "CONTROL", "CROSS", "STEAL", "SHOOTING", "PLACEMENT", "HEAD", "FAKE" };
+        this.techniqueTab = 0;
         this.mindsetNames = new String[] { "REACTION", "BRAVERY", "CREATIVITY", "DECISIONS", "INFLUENCE", "POSITIONING" };
         this.mindsetTab = 0;
         this.positionNames = new String[] { "SW", "CD", "LB", "RB", "LWB", "RWB", "ANC", "DM", "CM", "LM", "RM", "AM", "LW", "RW", "CF", "ST" };
-        this.attributePage = 0;
+        this.positionPage = 0;
         this.specialSkillNames = new String[] { "LEADER", "DRIBBLER", "POST PLAYER", "SNATCH POSTION", "RUNNING OUT", "STRIKER", "PLAY MAKER", "LEADER OF DF LINE", "BALL FAKE", "PK KICKER", "1VS1 SHOOT", "PLACE EXPERT", "WATCHING" };
         this.skillPage = 0;
-        this.chatChoice = 0;
-        this.mealChoice = 0;
-        this.skillPrices = new byte[] { 50, 60, 100, 120, 60, 60, 100, 120, 50, 60, 80, 50, 60, 50 };
-        this.skillIndex = 0;
+        this.cafeChoice = 0;
+        this.hospitalChoice = 0;
+        this.itemPrices = new byte[] { 50, 60, 100, 120, 60, 60, 100, 120, 50, 60, 80, 50, 60, 50 };
+        this.itemIndex = 0;
         this.message = "";
         this.slideX = 0;
         this.arrowFrame = 0;
-        this.shopItems = null;
-        this.shopIndex = 0;
+        this.ownedItemNames = null;
+        this.equipIndex = 0;
         this.statusText = "";
-        this.weekOpen = false;
-        this.matchPrepared = false;
+        this.shoppingDone = false;
+        this.dietChosen = false;
         this.scheduleIndex = -1;
         this.weekSlots = new int[4];
         this.weekEnded = false;
@@ -195,7 +195,7 @@ public class GameCanvas extends FullCanvas
         this.superStarLines = new String[] { "You:Oh you're my idol. ", "I'm your biggest fan!", "Ronaldo:Shhh...", "Don't let others", "notice me.", "You:Ok, no problem", "Can you sign my jersey?", "Show me your bicycle kick!", "Ronaldo:...Damm! ok...", "...just be quiet!", "Acquiring new skills...", "  " };
         this.showWeek = true;
         this.weekReady = true;
-        this.trainingResult = "";
+        this.clubInfo = "";
         this.resultGenerated = false;
         this.infoField = 0;
         this.digitBuffer = new char[8];
@@ -366,7 +366,7 @@ public class GameCanvas extends FullCanvas
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
         for (int i = 0; i < this.profileLabels.length; ++i) {
-            if (i < 5 && this.statsPage == 0) {
+            if (i < 5 && this.profilePage == 0) {
                 switch (i) {
                     case 0: {
                         value = this.player.playerName;
@@ -392,7 +392,7 @@ public class GameCanvas extends FullCanvas
                 graphics.drawString(new StringBuffer().append(this.profileLabels[i]).append(" :").toString(), 28, 60 + i * 14, 20);
                 graphics.drawString(value, 148, 60 + i * 14, 0x8 | 0x10);
             }
-            if (i >= 5 && this.statsPage == 1) {
+            if (i >= 5 && this.profilePage == 1) {
                 String text = String.valueOf(this.player.vitals[i - 3]);
                 if (i == 8) {
                     text = new StringBuffer().append(String.valueOf(this.player.vitals[5] / 10)).append(" cm").toString();
@@ -422,8 +422,8 @@ public class GameCanvas extends FullCanvas
         String value = "";
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
-        for (int i = 0; i < this.statNames.length; ++i) {
-            if (i < 5 && this.statsTab == 0) {
+        for (int i = 0; i < this.physicalNames.length; ++i) {
+            if (i < 5 && this.physicalTab == 0) {
                 switch (i) {
                     case 0: {
                         value = String.valueOf(this.player.physicalStats[i]);
@@ -446,10 +446,10 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                 }
-                graphics.drawString(new StringBuffer().append(this.statNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.physicalNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
                 graphics.drawString(value, 148, 60 + i * 14, 0x8 | 0x10);
             }
-            if (i >= 5 && this.statsTab == 1) {
+            if (i >= 5 && this.physicalTab == 1) {
                 switch (i) {
                     case 5: {
                         value = String.valueOf((this.player.physicalStats[i] + this.player.agilityBonus < 0) ? 0 : (this.player.physicalStats[i] + this.player.agilityBonus));
@@ -466,7 +466,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                 }
-                graphics.drawString(new StringBuffer().append(this.statNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.physicalNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
                 graphics.drawString(value, 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
@@ -754,56 +754,56 @@ public class GameCanvas extends FullCanvas
     }
     
     void drawShopList(final Graphics graphics) {
-        this.shopItems = this.player.getOwnedItemNames();
+        this.ownedItemNames = this.player.getOwnedItemNames();
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
-        if (this.shopItems.length == 0) {
+        if (this.ownedItemNames.length == 0) {
             graphics.drawString("Please go shopping!", 88, 74, 17);
         }
         else {
-            if (this.shopIndex < 5 && this.slideX == 64) {
-                for (int i = 0; i < this.shopItems.length && i < 5; ++i) {
-                    if (this.shopIndex == i && this.slideX == 64) {
+            if (this.equipIndex < 5 && this.slideX == 64) {
+                for (int i = 0; i < this.ownedItemNames.length && i < 5; ++i) {
+                    if (this.equipIndex == i && this.slideX == 64) {
                         graphics.setColor(16711680);
                     }
                     else {
                         graphics.setColor(0);
                     }
-                    graphics.drawString(this.shopItems[i], 27, 20 + i * 14 + 40, 20);
+                    graphics.drawString(this.ownedItemNames[i], 27, 20 + i * 14 + 40, 20);
                     if (this.player.isEquipped(i)) {
                         this.drawCursorMark(graphics, 141, 60 + i * 14);
                     }
                 }
             }
-            else if (this.shopIndex >= 5 && this.shopIndex < 10 && this.slideX == 64) {
-                for (int j = 5; j < this.shopItems.length && j < 10; ++j) {
-                    if (this.shopIndex == j) {
+            else if (this.equipIndex >= 5 && this.equipIndex < 10 && this.slideX == 64) {
+                for (int j = 5; j < this.ownedItemNames.length && j < 10; ++j) {
+                    if (this.equipIndex == j) {
                         graphics.setColor(16711680);
                     }
                     else {
                         graphics.setColor(0);
                     }
-                    graphics.drawString(this.shopItems[j], 27, 60 + (j - 5) * 14, 20);
+                    graphics.drawString(this.ownedItemNames[j], 27, 60 + (j - 5) * 14, 20);
                     if (this.player.isEquipped(j)) {
                         this.drawCursorMark(graphics, 141, 60 + (j - 5) * 14);
                     }
                 }
             }
-            else if (this.shopIndex >= 10 && this.shopIndex < 15 && this.slideX == 64) {
-                for (int k = 10; k < this.shopItems.length && k < 15; ++k) {
-                    if (this.shopIndex == k) {
+            else if (this.equipIndex >= 10 && this.equipIndex < 15 && this.slideX == 64) {
+                for (int k = 10; k < this.ownedItemNames.length && k < 15; ++k) {
+                    if (this.equipIndex == k) {
                         graphics.setColor(16711680);
                     }
                     else {
                         graphics.setColor(0);
                     }
-                    graphics.drawString(this.shopItems[k], 27, 60 + (k - 10) * 14, 20);
+                    graphics.drawString(this.ownedItemNames[k], 27, 60 + (k - 10) * 14, 20);
                     if (this.player.isEquipped(k)) {
                         this.drawCursorMark(graphics, 141, 60 + (k - 10) * 14);
                     }
                 }
             }
-            if (this.shopItems.length > 5 && this.slideX == 64) {
+            if (this.ownedItemNames.length > 5 && this.slideX == 64) {
                 this.drawArrow(graphics, (byte)62, (byte)82);
             }
         }
@@ -975,7 +975,7 @@ public class GameCanvas extends FullCanvas
         graphics.drawImage(this.images[3], 7, 59, 20);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(75, 0, 0);
-        graphics.fillRect(25, 60 + this.actionMode * 14, 49, 14);
+        graphics.fillRect(25, 60 + this.placeIndex * 14, 49, 14);
         graphics.setColor(16777215);
         for (int i = 0; i < this.placeNames.length; ++i) {
             graphics.drawString(this.placeNames[i], 26, 61 + i * 14, 20);
@@ -1110,14 +1110,14 @@ public class GameCanvas extends FullCanvas
         if (this.slideX < 52) {
             graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
             graphics.setColor(75, 0, 0);
-            if (this.clubIndex < 5) {
-                graphics.fillRect(128 - this.slideX + 8, 59 + this.clubIndex * 14, 66, 13);
+            if (this.facilityIndex < 5) {
+                graphics.fillRect(128 - this.slideX + 8, 59 + this.facilityIndex * 14, 66, 13);
             }
             else {
-                graphics.fillRect(128 - this.slideX + 8, 59 + (this.clubIndex - 1) * 14, 66, 13);
+                graphics.fillRect(128 - this.slideX + 8, 59 + (this.facilityIndex - 1) * 14, 66, 13);
             }
             graphics.setColor(16777215);
-            if (this.clubIndex < 5) {
+            if (this.facilityIndex < 5) {
                 for (int i = 0; i < 5; ++i) {
                     graphics.drawString(this.facilityNames[i], 128 - this.slideX + 2 + 24, 60 + i * 14, 20);
                 }
@@ -1316,7 +1316,7 @@ public class GameCanvas extends FullCanvas
             graphics.setColor(0);
             this.blinkFrame = 0;
         }
-        switch (this.positionIndex) {
+        switch (this.homeMenuIndex) {
             case 0: {
                 graphics.fillRect(28, 64, 19, 18);
                 break;
@@ -1351,7 +1351,7 @@ public class GameCanvas extends FullCanvas
         this.drawClippedImage(graphics, 42, 108, this.images[29], 51, 0, 17, 14, ZERO_VALUE);
         this.drawClippedImage(graphics, 30, 66, this.images[29], 68, 0, 17, 14, ZERO_VALUE);
         graphics.setColor(16777215);
-        graphics.drawString(this.homeMenuItems[this.positionIndex], 88, 140, 17);
+        graphics.drawString(this.homeMenuItems[this.homeMenuIndex], 88, 140, 17);
         this.drawToggle(graphics, 28, 148, 1);
         this.drawToggle(graphics, 132, 148, 2);
     }
@@ -1544,19 +1544,19 @@ public class GameCanvas extends FullCanvas
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
         for (int i = 0; i < this.positionNames.length; ++i) {
-            if (i < 5 && this.attributePage == 0) {
+            if (i < 5 && this.positionPage == 0) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + i * 14, 0x8 | 0x10);
             }
-            if (i >= 5 && i < 10 && this.attributePage == 1) {
+            if (i >= 5 && i < 10 && this.positionPage == 1) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
-            if (i >= 10 && i < 15 && this.attributePage == 2) {
+            if (i >= 10 && i < 15 && this.positionPage == 2) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 10) * 14, 20);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 10) * 14, 0x8 | 0x10);
             }
-            if (i >= 15 && this.attributePage == 3) {
+            if (i >= 15 && this.positionPage == 3) {
                 graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 15) * 14, 20);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 15) * 14, 0x8 | 0x10);
             }
@@ -1588,18 +1588,18 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(75, 0, 0);
         if (this.slideX < 52) {
             graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
-            if ((this.chatChoice == 0 && this.actionMode == 0) || (this.mealChoice == 0 && this.actionMode == 2)) {
+            if ((this.cafeChoice == 0 && this.placeIndex == 0) || (this.hospitalChoice == 0 && this.placeIndex == 2)) {
                 graphics.fillRect(128 - this.slideX + 1 + 24, 60, 50, 12);
             }
-            if ((this.chatChoice == 1 && this.actionMode == 0) || (this.mealChoice == 1 && this.actionMode == 2)) {
+            if ((this.cafeChoice == 1 && this.placeIndex == 0) || (this.hospitalChoice == 1 && this.placeIndex == 2)) {
                 graphics.fillRect(128 - this.slideX + 1 + 24, 74, 50, 12);
             }
             graphics.setColor(16777215);
-            if (this.actionMode == 0) {
+            if (this.placeIndex == 0) {
                 graphics.drawString("CHAT", 128 - this.slideX + 15 + 24, 60, 20);
                 graphics.drawString("MEAL", 128 - this.slideX + 15 + 24, 74, 20);
             }
-            if (this.actionMode == 2) {
+            if (this.placeIndex == 2) {
                 graphics.drawString("CURE", 128 - this.slideX + 1 + 24, 60, 20);
                 graphics.drawString("RECOVER", 128 - this.slideX + 1 + 24, 74, 20);
             }
@@ -1623,16 +1623,16 @@ public class GameCanvas extends FullCanvas
         if (!this.resultGenerated) {
             this.drawPlayerSprite(graphics, 104, 70, 2);
             this.resultGenerated = true;
-            this.trainingResult = this.player.getClubInfo(this.player.getRankLevel());
+            this.clubInfo = this.player.getClubInfo(this.player.getRankLevel());
         }
-        if (this.trainingResult.length() <= 9) {
+        if (this.clubInfo.length() <= 9) {
             this.drawPlayerSprite(graphics, 104, 70, 0);
-            graphics.drawString(this.trainingResult.substring(0, this.trainingResult.length()), 28, 137, 20);
+            graphics.drawString(this.clubInfo.substring(0, this.clubInfo.length()), 28, 137, 20);
         }
-        else if (this.trainingResult.length() > 9) {
+        else if (this.clubInfo.length() > 9) {
             this.drawPlayerSprite(graphics, 104, 70, 1);
-            graphics.drawString(this.trainingResult.substring(0, 9), 28, 137, 20);
-            graphics.drawString(this.trainingResult.substring(9, this.trainingResult.length()), 28, 152, 20);
+            graphics.drawString(this.clubInfo.substring(0, 9), 28, 137, 20);
+            graphics.drawString(this.clubInfo.substring(9, this.clubInfo.length()), 28, 152, 20);
         }
         this.drawToggle(graphics, 28, 150, 1);
     }
@@ -1719,17 +1719,17 @@ public class GameCanvas extends FullCanvas
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
-        if (this.skillIndex < 5) {
+        if (this.itemIndex < 5) {
             for (int i = 0; i < 5; ++i) {
                 graphics.drawString(this.player.itemNames[i], 28, 60 + i * 14, 20);
             }
         }
-        if (this.skillIndex >= 5 && this.skillIndex < 10) {
+        if (this.itemIndex >= 5 && this.itemIndex < 10) {
             for (int j = 0; j < 5; ++j) {
                 graphics.drawString(this.player.itemNames[j + 5], 28, 60 + j * 14, 20);
             }
         }
-        if (this.skillIndex >= 10) {
+        if (this.itemIndex >= 10) {
             for (int k = 0; k < 4; ++k) {
                 graphics.drawString(this.player.itemNames[k + 10], 28, 60 + k * 14, 20);
             }
@@ -1737,20 +1737,20 @@ public class GameCanvas extends FullCanvas
         if (this.slideX == 64) {
             graphics.setColor(16711680);
         }
-        if (this.skillIndex < 5) {
-            graphics.drawString(this.player.itemNames[this.skillIndex], 28, 60 + this.skillIndex * 14, 20);
+        if (this.itemIndex < 5) {
+            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + this.itemIndex * 14, 20);
             graphics.setColor(16777215);
-            graphics.drawString(new StringBuffer().append(this.skillPrices[this.skillIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
+            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
-        if (this.skillIndex >= 5 && this.skillIndex < 10) {
-            graphics.drawString(this.player.itemNames[this.skillIndex], 28, 60 + (this.skillIndex - 5) * 14, 20);
+        if (this.itemIndex >= 5 && this.itemIndex < 10) {
+            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + (this.itemIndex - 5) * 14, 20);
             graphics.setColor(16777215);
-            graphics.drawString(new StringBuffer().append(this.skillPrices[this.skillIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
+            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
-        if (this.skillIndex >= 10) {
-            graphics.drawString(this.player.itemNames[this.skillIndex], 28, 60 + (this.skillIndex - 10) * 14, 20);
+        if (this.itemIndex >= 10) {
+            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + (this.itemIndex - 10) * 14, 20);
             graphics.setColor(16777215);
-            graphics.drawString(new StringBuffer().append(this.skillPrices[this.skillIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
+            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
         this.drawArrow(graphics, (byte)60, (byte)82);
         this.drawToggle(graphics, 28, 148, 1);
@@ -1861,23 +1861,23 @@ public class GameCanvas extends FullCanvas
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
-        for (int i = 0; i < this.offenseNames.length; ++i) {
-            if (i < 5 && this.offenseTab == 0) {
+        for (int i = 0; i < this.techniqueNames.length; ++i) {
+            if (i < 5 && this.techniqueTab == 0) {
                 if (i == 0) {
-                    graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
                     graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.offenseBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.offenseBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else if (i == 4) {
-                    graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
                     graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.cutBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.cutBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else {
-                    graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
                     graphics.drawString(String.valueOf(this.player.technicalStats[i]), 148, 60 + i * 14, 0x8 | 0x10);
                 }
             }
-            if (i >= 5 && this.offenseTab == 1) {
-                graphics.drawString(new StringBuffer().append(this.offenseNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+            if (i >= 5 && this.techniqueTab == 1) {
+                graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
                 graphics.drawString(String.valueOf(this.player.technicalStats[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
@@ -1909,8 +1909,8 @@ public class GameCanvas extends FullCanvas
             this.scheduleIndex = -1;
             this.player.growHeight();
             this.player.gainWeight();
-            this.weekOpen = false;
-            this.matchPrepared = false;
+            this.shoppingDone = false;
+            this.dietChosen = false;
             this.player.vitals[0] -= this.player.fitnessOffset;
             this.controller.state = 3;
             return;
@@ -2097,8 +2097,8 @@ public class GameCanvas extends FullCanvas
                         this.showWeek = true;
                         this.eventLines = null;
                         this.scheduleIndex = -1;
-                        this.weekOpen = false;
-                        this.matchPrepared = false;
+                        this.shoppingDone = false;
+                        this.dietChosen = false;
                         if (!this.player.rollTrainingEvent(0) && this.player.pickEvent() != -1) {
                             if (Math.abs(this.random.nextInt()) % 4 == 1) {
                                 this.controller.state = 41;

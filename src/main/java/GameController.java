@@ -136,17 +136,17 @@ public class GameController extends Thread
         switch(key)
         {
           case -2:
-            if(canvas.positionIndex==4)
-              canvas.positionIndex = 0;
+            if(canvas.homeMenuIndex==4)
+              canvas.homeMenuIndex = 0;
             else
-              canvas.positionIndex = (byte) (canvas.positionIndex+1);
+              canvas.homeMenuIndex = (byte) (canvas.homeMenuIndex+1);
             break;
 
           case -1:
-            if(canvas.positionIndex==0)
-              canvas.positionIndex = 4;
+            if(canvas.homeMenuIndex==0)
+              canvas.homeMenuIndex = 4;
             else
-              canvas.positionIndex = (byte) (canvas.positionIndex-1);
+              canvas.homeMenuIndex = (byte) (canvas.homeMenuIndex-1);
             break;
 
           case -6:
@@ -154,21 +154,21 @@ public class GameController extends Thread
             break;
 
           case 49:
-            switch(canvas.positionIndex)
+            switch(canvas.homeMenuIndex)
             {
               case 0:
                 state = 13;
                 break;
 
               case 1:
-                if(!canvas.weekOpen)
+                if(!canvas.shoppingDone)
                   state = 14;
                 else
                   state = 45;
                 break;
 
               case 2:
-                if(!canvas.matchPrepared)
+                if(!canvas.dietChosen)
                   state = 15;
                 else
                   state = 45;
@@ -540,7 +540,7 @@ public class GameController extends Thread
       {
         case -5:
         case 49:
-          switch(canvas.actionMode)
+          switch(canvas.placeIndex)
           {
             case 0:
               state = 30;
@@ -557,17 +557,17 @@ public class GameController extends Thread
           break;
 
         case -1:
-          if(canvas.actionMode==0)
-            canvas.actionMode = 2;
+          if(canvas.placeIndex==0)
+            canvas.placeIndex = 2;
           else
-            canvas.actionMode = (byte) (canvas.actionMode-1);
+            canvas.placeIndex = (byte) (canvas.placeIndex-1);
           break;
 
         case -2:
-          if(canvas.actionMode==2)
-            canvas.actionMode = 0;
+          if(canvas.placeIndex==2)
+            canvas.placeIndex = 0;
           else
-            canvas.actionMode = (byte) (canvas.actionMode+1);
+            canvas.placeIndex = (byte) (canvas.placeIndex+1);
           break;
 
         case -7:
@@ -581,7 +581,7 @@ public class GameController extends Thread
       {
         case -5:
         case 49:
-          canvas.matchPrepared = true;
+          canvas.dietChosen = true;
           canvas.player.setDiet(canvas.dietIndex);
           state = 28;
           break;
@@ -660,17 +660,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.statsPage == 1)
-            canvas.statsPage = 0;
+          if(canvas.profilePage == 1)
+            canvas.profilePage = 0;
           else
-            canvas.statsPage = (byte) (canvas.statsPage+1);
+            canvas.profilePage = (byte) (canvas.profilePage+1);
           break;
 
         case -1:
-          if(canvas.statsPage == 0)
-            canvas.statsPage = 1;
+          if(canvas.profilePage == 0)
+            canvas.profilePage = 1;
           else
-            canvas.statsPage = (byte) (canvas.statsPage-1);
+            canvas.profilePage = (byte) (canvas.profilePage-1);
           break;
 
         case -7:
@@ -683,17 +683,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.statsTab == 1)
-            canvas.statsTab = 0;
+          if(canvas.physicalTab == 1)
+            canvas.physicalTab = 0;
           else
-            canvas.statsTab = (byte) (canvas.statsTab+1);
+            canvas.physicalTab = (byte) (canvas.physicalTab+1);
           break;
 
         case -1:
-          if(canvas.statsTab == 0)
-            canvas.statsTab = 1;
+          if(canvas.physicalTab == 0)
+            canvas.physicalTab = 1;
           else
-            canvas.statsTab = (byte) (canvas.statsTab-1);
+            canvas.physicalTab = (byte) (canvas.physicalTab-1);
           break;
 
         case -7:
@@ -706,17 +706,17 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.offenseTab == 1)
-            canvas.offenseTab = 0;
+          if(canvas.techniqueTab == 1)
+            canvas.techniqueTab = 0;
           else
-            canvas.offenseTab = (byte) (canvas.offenseTab+1);
+            canvas.techniqueTab = (byte) (canvas.techniqueTab+1);
           break;
 
         case -1:
-          if(canvas.offenseTab == 0)
-            canvas.offenseTab = 1;
+          if(canvas.techniqueTab == 0)
+            canvas.techniqueTab = 1;
           else
-            canvas.offenseTab = (byte) (canvas.offenseTab-1);
+            canvas.techniqueTab = (byte) (canvas.techniqueTab-1);
           break;
 
         case -7:
@@ -752,17 +752,17 @@ public class GameController extends Thread
 	  switch(key)
 	  {
 	    case -2:
-	      if(canvas.attributePage == 3)
-	        canvas.attributePage = 0;
+	      if(canvas.positionPage == 3)
+	        canvas.positionPage = 0;
 	      else
-	        canvas.attributePage = (byte) (canvas.attributePage+1);
+	        canvas.positionPage = (byte) (canvas.positionPage+1);
 	      break;
 
 	    case -1:
-	      if(canvas.attributePage == 0)
-	        canvas.attributePage = 3;
+	      if(canvas.positionPage == 0)
+	        canvas.positionPage = 3;
 	      else
-	        canvas.attributePage--;
+	        canvas.positionPage--;
 	      break;
 
 	    case -7:
@@ -810,23 +810,23 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.clubIndex == 5)
-            canvas.clubIndex = 0;
+          if(canvas.facilityIndex == 5)
+            canvas.facilityIndex = 0;
           else
-            canvas.clubIndex = (byte) (canvas.clubIndex+1);
+            canvas.facilityIndex = (byte) (canvas.facilityIndex+1);
           break;
 
         case -1:
-          if(canvas.clubIndex == 0)
-            canvas.clubIndex = 5;
+          if(canvas.facilityIndex == 0)
+            canvas.facilityIndex = 5;
             else
-            canvas.clubIndex = (byte) (canvas.clubIndex-1);
+            canvas.facilityIndex = (byte) (canvas.facilityIndex-1);
           break;
 
         case -5:
         case 49:
           canvas.scheduleIndex = (byte) (canvas.scheduleIndex+1);
-          canvas.weekSlots[canvas.scheduleIndex] = (byte) (canvas.clubIndex + 13);
+          canvas.weekSlots[canvas.scheduleIndex] = (byte) (canvas.facilityIndex + 13);
           canvas.slideX = 0;
           state = 46;
           break;
@@ -924,22 +924,22 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.chatChoice == 1)
-            canvas.chatChoice = 0;
+          if(canvas.cafeChoice == 1)
+            canvas.cafeChoice = 0;
           else
-            canvas.chatChoice = (byte) (canvas.chatChoice+1);
+            canvas.cafeChoice = (byte) (canvas.cafeChoice+1);
         break;
 
         case -1:
-          if(canvas.chatChoice == 0)
-            canvas.chatChoice = 1;
+          if(canvas.cafeChoice == 0)
+            canvas.cafeChoice = 1;
           else
-            canvas.chatChoice = (byte) (canvas.chatChoice-1);
+            canvas.cafeChoice = (byte) (canvas.cafeChoice-1);
         break;
 
         case 49:
         case -5:
-          switch(canvas.chatChoice)
+          switch(canvas.cafeChoice)
           {
             case 0:
               state = 33;
@@ -963,23 +963,23 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.skillIndex == (byte) (canvas.player.itemNames.length-1))
-            canvas.skillIndex = 0;
+          if(canvas.itemIndex == (byte) (canvas.player.itemNames.length-1))
+            canvas.itemIndex = 0;
           else
-          canvas.skillIndex = (byte) (canvas.skillIndex+1);
+          canvas.itemIndex = (byte) (canvas.itemIndex+1);
           break;
 
         case -1:
-          if(canvas.skillIndex == 0)
-            canvas.skillIndex = (byte) (canvas.player.itemNames.length-1);
+          if(canvas.itemIndex == 0)
+            canvas.itemIndex = (byte) (canvas.player.itemNames.length-1);
           else
-            canvas.skillIndex = (byte) (canvas.skillIndex-1);
+            canvas.itemIndex = (byte) (canvas.itemIndex-1);
           break;
 
         case 49:
         case -5:
-          canvas.weekOpen = true;
-          canvas.statusText = canvas.player.buyItem(canvas.skillIndex);
+          canvas.shoppingDone = true;
+          canvas.statusText = canvas.player.buyItem(canvas.itemIndex);
           state = 38;
           break;
 
@@ -993,22 +993,22 @@ public class GameController extends Thread
       switch(key)
       {
         case -2:
-          if(canvas.mealChoice == 1)
-            canvas.mealChoice = 0;
+          if(canvas.hospitalChoice == 1)
+            canvas.hospitalChoice = 0;
           else
-            canvas.mealChoice = (byte) (canvas.mealChoice+1);
+            canvas.hospitalChoice = (byte) (canvas.hospitalChoice+1);
           break;
 
         case -1:
-          if(canvas.mealChoice == 0)
-            canvas.mealChoice = 1;
+          if(canvas.hospitalChoice == 0)
+            canvas.hospitalChoice = 1;
           else
-            canvas.mealChoice = (byte) (canvas.mealChoice-1);
+            canvas.hospitalChoice = (byte) (canvas.hospitalChoice-1);
           break;
 
         case 49:
         case -5:
-          switch(canvas.mealChoice)
+          switch(canvas.hospitalChoice)
           {
             case 0:
               canvas.message = canvas.player.cureInjury();
@@ -1029,7 +1029,7 @@ public class GameController extends Thread
       break;
 
     case 33:
-      canvas.weekOpen = true;
+      canvas.shoppingDone = true;
       if(key == 49)
         state = 3;
       break;
@@ -1039,7 +1039,7 @@ public class GameController extends Thread
       {
         if(canvas.player.lastActionOk)
         {
-          canvas.weekOpen = true;
+          canvas.shoppingDone = true;
           state = 3;
         }
         else
@@ -1052,7 +1052,7 @@ public class GameController extends Thread
       {
         if(canvas.player.lastActionOk)
         {
-          canvas.weekOpen = true;
+          canvas.shoppingDone = true;
           state = 3;
         }
         else
@@ -1065,7 +1065,7 @@ public class GameController extends Thread
       {
         if(canvas.player.lastActionOk)
         {
-          canvas.weekOpen = true;
+          canvas.shoppingDone = true;
           state = 3;
         }
         else
@@ -1078,13 +1078,13 @@ public class GameController extends Thread
 	  {
 	    case -1:
 	    case -2:
-	      if (canvas.weekOpen && !canvas.player.lastActionOk)
+	      if (canvas.shoppingDone && !canvas.player.lastActionOk)
 	        state = 31;
 	      break;
 
 	    case 49:
 	    case -5:
-	      if(canvas.weekOpen && !canvas.player.lastActionOk)
+	      if(canvas.shoppingDone && !canvas.player.lastActionOk)
 	  	    state = 31;
 		  else
 		    state = 3;
@@ -1115,9 +1115,9 @@ public class GameController extends Thread
 
     case 41:
     case 47:
-      canvas.weekOpen = false;
+      canvas.shoppingDone = false;
       canvas.player.lastActionOk = false;
-      canvas.matchPrepared = false;
+      canvas.dietChosen = false;
       if(canvas.dialogShown)
         canvas.dialogIndex = (byte) (canvas.dialogIndex+2);
       if(state == 47 && key == 49)
@@ -1219,27 +1219,27 @@ public class GameController extends Thread
         case -2:
           if (!canvas.player.ownedItems.isEmpty())
           {
-            if (canvas.shopIndex == (byte) (canvas.shopItems.length - 1))
-              canvas.shopIndex = 0;
+            if (canvas.equipIndex == (byte) (canvas.ownedItemNames.length - 1))
+              canvas.equipIndex = 0;
             else
-              canvas.shopIndex++;
+              canvas.equipIndex++;
           }
           break;
 
         case -1:
           if (!canvas.player.ownedItems.isEmpty())
           {
-            if (canvas.shopIndex == 0)
-              canvas.shopIndex = (byte) (canvas.shopItems.length - 1);
+            if (canvas.equipIndex == 0)
+              canvas.equipIndex = (byte) (canvas.ownedItemNames.length - 1);
             else
-              canvas.shopIndex--;
+              canvas.equipIndex--;
           }
           break;
 
         case 49:
         case -5:
           if(!canvas.player.ownedItems.isEmpty())
-            canvas.player.equipItem(canvas.shopIndex);
+            canvas.player.equipItem(canvas.equipIndex);
         break;
 
         case -7:

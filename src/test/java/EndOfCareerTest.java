@@ -12,7 +12,7 @@ public class EndOfCareerTest
 		Phone.player.positionSkills[15] = 85; // ST: rank 2, an internal club
 		Phone.player.turnCount = 384;
 		Phone.waitState(44);
-		assertTrue(Phone.canvas.trainingResult, Phone.canvas.trainingResult.startsWith("Internal Club:"));
+		assertTrue(Phone.canvas.clubInfo, Phone.canvas.clubInfo.startsWith("Internal Club:"));
 		Phone.keys(49);
 		Phone.waitState(9);
 		Phone.keys(-7);

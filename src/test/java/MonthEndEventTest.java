@@ -59,7 +59,7 @@ public class MonthEndEventTest
 		for (int page = 0; page < 4; page++)
 		{
 			final int p = page;
-			Phone.select(() -> Phone.canvas.attributePage, p);
+			Phone.select(() -> Phone.canvas.positionPage, p);
 			List<String> shown = Phone.shown();
 			for (int i = 0; i < shown.size(); i += 2, rows++)
 			{

@@ -165,7 +165,7 @@ class Phone
 	static void home(int item) throws InterruptedException
 	{
 		waitState(3);
-		select(() -> canvas.positionIndex, item);
+		select(() -> canvas.homeMenuIndex, item);
 		keys(49);
 	}
 

@@ -17,18 +17,18 @@ public class ShoppingTest
 
 	static void visit(int place) throws InterruptedException
 	{
-		if (Phone.canvas.weekOpen)
+		if (Phone.canvas.shoppingDone)
 			Phone.restMonth();
 		Phone.home(1);
 		Phone.waitState(14);
-		Phone.select(() -> Phone.canvas.actionMode, place);
+		Phone.select(() -> Phone.canvas.placeIndex, place);
 		Phone.keys(49);
 	}
 
 	static String buy(int item, int state) throws InterruptedException
 	{
 		Phone.waitState(31);
-		Phone.select(() -> Phone.canvas.skillIndex, item);
+		Phone.select(() -> Phone.canvas.itemIndex, item);
 		Phone.keys(49);
 		Phone.waitState(38);
 		String status = Phone.canvas.statusText;
@@ -59,7 +59,7 @@ public class ShoppingTest
 	/** Picks the CAFE or HOSPITAL choice; returns the message and leaves the game on the state. */
 	static String act(int choice, int state) throws InterruptedException
 	{
-		Phone.select(() -> Phone.controller.state == 30 ? Phone.canvas.chatChoice : Phone.canvas.mealChoice, choice);
+		Phone.select(() -> Phone.controller.state == 30 ? Phone.canvas.cafeChoice : Phone.canvas.hospitalChoice, choice);
 		Phone.keys(49);
 		Phone.waitState(state);
 		return Phone.canvas.message;
