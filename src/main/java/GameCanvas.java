@@ -216,7 +216,7 @@ public class GameCanvas extends FullCanvas
         this.matchInfo = null;
         this.introFrame = 0;
         try {
-            this.initSounds();
+            this.initResources();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -286,8 +286,8 @@ public class GameCanvas extends FullCanvas
             graphics.drawString(this.tabNames[this.tabNames.length - 1], 26, 61 + (this.tabIndex - 1) * 14, 20);
         }
         this.drawArrow(graphics, (byte)20, (byte)82);
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawTrainingMenu(final Graphics graphics) {
@@ -301,8 +301,8 @@ public class GameCanvas extends FullCanvas
         for (int i = 0; i < this.trainingItems.length; ++i) {
             graphics.drawString(this.trainingItems[i], 26, 62 + i * 14, 20);
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawArrow(final Graphics graphics, final byte x, final byte y) {
@@ -316,7 +316,7 @@ public class GameCanvas extends FullCanvas
         }
     }
     
-    void drawWeekIcon(final Graphics graphics, final int week) {
+    void drawWeekBackdrop(final Graphics graphics, final int week) {
         if (this.weekSlots[week] <= 12) {
             this.drawBackdrop(graphics, 7);
         }
@@ -360,7 +360,7 @@ public class GameCanvas extends FullCanvas
         }
     }
     
-    void drawInfoList(final Graphics graphics) {
+    void drawProfile(final Graphics graphics) {
         this.drawFrame(graphics);
         String value = "";
         graphics.setFont(GameCanvas.menuFont);
@@ -417,7 +417,7 @@ public class GameCanvas extends FullCanvas
         graphics.drawRect(5, 8, 166, 188);
     }
     
-    void drawStatsList(final Graphics graphics) {
+    void drawPhysicalStats(final Graphics graphics) {
         this.drawFrame(graphics);
         String value = "";
         graphics.setFont(GameCanvas.menuFont);
@@ -519,8 +519,8 @@ public class GameCanvas extends FullCanvas
         if (this.slideX == 51) {
             this.drawArrow(graphics, (byte)85, (byte)82);
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawDrillList(final Graphics graphics) {
@@ -573,13 +573,13 @@ public class GameCanvas extends FullCanvas
     }
     
     void drawMatchVs(final Graphics graphics) {
-        final int abs = Math.abs(new Random().nextInt() % 3);
+        final int opponentHand = Math.abs(new Random().nextInt() % 3);
         this.loadImage(31);
         this.loadImage(9);
         graphics.drawImage(this.images[9], 24, 66, 20);
         this.loadImage(1);
         this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
-        this.drawClippedImage(graphics, 49, 90, this.images[31], 19 * abs, 0, 19, 16, 0);
+        this.drawClippedImage(graphics, 49, 90, this.images[31], 19 * opponentHand, 0, 19, 16, 0);
         this.controller.delay(200);
         graphics.setColor(16711680);
         graphics.drawString("VS", 81, 90, 0);
@@ -589,7 +589,7 @@ public class GameCanvas extends FullCanvas
         graphics.drawString(this.player.playerName, 117, 80, 0x8 | 0x10);
         graphics.drawString("Up Down Key to Select", 36, 140, 0);
         this.drawImageStrip(graphics, this.images[31], 85, 50, 19 * this.playerChoice, 0, 18, 16);
-        this.drawToggle(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
     void drawMessageBox(final Graphics graphics) {
@@ -597,7 +597,7 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(16777215);
         this.loadImage(1);
         this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, 20);
-        this.drawToggle(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 28, 148, 1);
         graphics.drawString(this.message, 88, 138, 0x1 | 0x10);
     }
     
@@ -615,7 +615,7 @@ public class GameCanvas extends FullCanvas
         else {
             graphics.drawString("LOSE WEIGHT", 48, 138, 20);
         }
-        this.drawToggle(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
     void drawDietMenu(final Graphics graphics) {
@@ -629,8 +629,8 @@ public class GameCanvas extends FullCanvas
         for (int i = 0; i < this.dietNames.length; ++i) {
             graphics.drawString(this.dietNames[i], 26, 60 + i * 14, 20);
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     // Plays a two-frame training animation; returns true once enough frames have been shown.
@@ -753,7 +753,7 @@ public class GameCanvas extends FullCanvas
         return false;
     }
     
-    void drawShopList(final Graphics graphics) {
+    void drawEquipment(final Graphics graphics) {
         this.ownedItemNames = this.player.getOwnedItemNames();
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
@@ -807,8 +807,8 @@ public class GameCanvas extends FullCanvas
                 this.drawArrow(graphics, (byte)62, (byte)82);
             }
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawDialogScene(final Graphics graphics, final byte sceneType) {
@@ -957,19 +957,19 @@ public class GameCanvas extends FullCanvas
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(16777215);
         graphics.drawString(this.message, 88, 143, 0x1 | 0x10);
-        this.drawToggle(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
     void drawMessageOnly(final Graphics graphics) {
         this.loadImage(1);
         this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, 20);
-        this.drawToggle(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 28, 148, 1);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(16777215);
         graphics.drawString(this.message, 88, 138, 0x1 | 0x10);
     }
     
-    void drawFacilityMenu(final Graphics graphics) {
+    void drawShoppingMenu(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
         graphics.drawImage(this.images[3], 7, 59, 20);
@@ -980,8 +980,8 @@ public class GameCanvas extends FullCanvas
         for (int i = 0; i < this.placeNames.length; ++i) {
             graphics.drawString(this.placeNames[i], 26, 61 + i * 14, 20);
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawPlayerInfo(final Graphics graphics) {
@@ -1037,8 +1037,8 @@ public class GameCanvas extends FullCanvas
                 break;
             }
         }
-        this.drawToggle(graphics, 5, 188, 0);
-        this.drawToggle(graphics, 160, 188, 2);
+        this.drawSoftKeys(graphics, 5, 188, 0);
+        this.drawSoftKeys(graphics, 160, 188, 2);
     }
     
     private void drawKeyInfo(final Graphics graphics) {
@@ -1055,8 +1055,8 @@ public class GameCanvas extends FullCanvas
         graphics.drawString("-> NAVIGATE MENU ITEMS", this.centerX - 75, 133, 20);
         graphics.drawString("KEYPAD '1'", this.centerX - 80, 150, 20);
         graphics.drawString("-> IN GAME: SELECT/CONFIRM", this.centerX - 75, 163, 20);
-        this.drawToggle(graphics, 4, 190, 1);
-        this.drawToggle(graphics, 160, 190, 2);
+        this.drawSoftKeys(graphics, 4, 190, 1);
+        this.drawSoftKeys(graphics, 160, 190, 2);
     }
     
     void drawFootballIntro(final Graphics graphics) {
@@ -1094,8 +1094,8 @@ public class GameCanvas extends FullCanvas
         graphics.drawString("NO", 134, 153, 20);
     }
     
-    public void drawCheckbox(final Graphics graphics, final int x, final int y, final int state) {
-        if (state == 1) {
+    public void drawInjuryMark(final Graphics graphics, final int x, final int y, final int hurt) {
+        if (hurt == 1) {
             this.loadImage(30);
             graphics.setColor(16777215);
             graphics.fillRect(x - 7 + 24, 42, 14, 13);
@@ -1103,7 +1103,7 @@ public class GameCanvas extends FullCanvas
         }
     }
     
-    void drawClubMenu(final Graphics graphics) {
+    void drawJobMenu(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
@@ -1135,8 +1135,8 @@ public class GameCanvas extends FullCanvas
         if (this.slideX == 51) {
             this.drawArrow(graphics, (byte)100, (byte)82);
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     // Draws the striped list frame; the black curtains open a little further on each call.
@@ -1219,7 +1219,7 @@ public class GameCanvas extends FullCanvas
         this.drawArrow(graphics, (byte)62, (byte)120);
     }
     
-    private void drawMainMenu(final Graphics graphics) {
+    private void drawPauseMenu(final Graphics graphics) {
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
         for (int i = 0; i < this.resumeMenuItems.length; ++i) {
@@ -1297,10 +1297,10 @@ public class GameCanvas extends FullCanvas
         // Current in-game year/month, four turns per month.
         graphics.drawString(new StringBuffer().append(year + (this.player.turnCount + 4) / 48 - (((this.player.turnCount + 4) % 48 == 0) ? 1 : 0)).append("/").append(((this.player.turnCount + 4) / 4 % 12 == 0) ? 12 : ((this.player.turnCount + 4) / 4 % 12)).toString(), 147, 43, 0x8 | 0x10);
         this.drawBars(graphics, 23, 3, this.player.vitals[0], this.player.vitals[2]);
-        this.drawCheckbox(graphics, 9, 8, this.player.vitals[3]);
+        this.drawInjuryMark(graphics, 9, 8, this.player.vitals[3]);
     }
     
-    void drawMenuHeader(final Graphics graphics) {
+    void drawHomeMenu(final Graphics graphics) {
         graphics.setColor(249, 226, 169);
         graphics.fillRect(24, 59, 50, 71);
         graphics.setColor(16777215);
@@ -1352,8 +1352,8 @@ public class GameCanvas extends FullCanvas
         this.drawClippedImage(graphics, 30, 66, this.images[29], 68, 0, 17, 14, ZERO_VALUE);
         graphics.setColor(16777215);
         graphics.drawString(this.homeMenuItems[this.homeMenuIndex], 88, 140, 17);
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawMatchDay(final Graphics graphics) {
@@ -1389,7 +1389,7 @@ public class GameCanvas extends FullCanvas
         }
         graphics.drawString(this.matchInfo[0], 64, 94, 0x1 | 0x10);
         graphics.drawString(this.matchInfo[1], 64, 110, 0x1 | 0x10);
-        this.drawToggle(graphics, 26, 155, 1);
+        this.drawSoftKeys(graphics, 26, 155, 1);
     }
     
     private void drawTitleMenu(final Graphics graphics) {
@@ -1432,12 +1432,12 @@ public class GameCanvas extends FullCanvas
             graphics.drawString(new StringBuffer().append("NO.").append(i + 1).append(" WEEK: ").append(activity).toString(), 26, 60 + i * 14, 20);
         }
         if (this.scheduleIndex == 3) {
-            this.drawToggle(graphics, 28, 115, 1);
-            this.drawToggle(graphics, 132, 115, 2);
+            this.drawSoftKeys(graphics, 28, 115, 1);
+            this.drawSoftKeys(graphics, 132, 115, 2);
         }
         else {
-            this.drawToggle(graphics, 28, 148, 1);
-            this.drawToggle(graphics, 132, 148, 2);
+            this.drawSoftKeys(graphics, 28, 148, 1);
+            this.drawSoftKeys(graphics, 132, 148, 2);
         }
     }
     
@@ -1454,11 +1454,11 @@ public class GameCanvas extends FullCanvas
                 this.drawCursorMark(graphics, this.centerX + 31, 12 + 16 * (i + 3));
             }
         }
-        this.drawToggle(graphics, 4, 188, 1);
-        this.drawToggle(graphics, 160, 188, 2);
+        this.drawSoftKeys(graphics, 4, 188, 1);
+        this.drawSoftKeys(graphics, 160, 188, 2);
     }
     
-    void drawToggle(final Graphics graphics, final int x, final int y, final int type) {
+    void drawSoftKeys(final Graphics graphics, final int x, final int y, final int type) {
         this.loadImage(30);
         switch (type) {
             case 0: {
@@ -1491,7 +1491,7 @@ public class GameCanvas extends FullCanvas
         graphics.drawString(this.player.playerName, 102, 121, 0x8 | 0x10);
         if (this.playerChoice == this.opponentChoice) {
             this.drawPlayerSprite(graphics, 104, 70, 0);
-            this.drawToggle(graphics, 26, 155, 1);
+            this.drawSoftKeys(graphics, 26, 155, 1);
             graphics.drawString("the match is draw.", 50, 136, 20);
             graphics.drawString("continue the game...", 50, 151, 20);
         }
@@ -1508,7 +1508,7 @@ public class GameCanvas extends FullCanvas
                 }
                 graphics.drawString(" next time.", 54, 134, 17);
                 graphics.drawString(new StringBuffer().append(this.matchInfo[0]).append("  ").append(this.matchInfo[1]).toString(), 88, 150, 17);
-                this.drawToggle(graphics, 26, 155, 1);
+                this.drawSoftKeys(graphics, 26, 155, 1);
             }
             this.drawPlayerSprite(graphics, 104, 70, 1);
         }
@@ -1520,7 +1520,7 @@ public class GameCanvas extends FullCanvas
                 this.drawArrow(graphics, (byte)62, (byte)120);
             }
             else {
-                this.drawToggle(graphics, 26, 155, 1);
+                this.drawSoftKeys(graphics, 26, 155, 1);
                 graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 136, 20);
                 graphics.drawString("I'll beat U next time!", 38, 151, 20);
             }
@@ -1577,8 +1577,8 @@ public class GameCanvas extends FullCanvas
                 this.slideX = 51;
             }
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawActionMenu(final Graphics graphics) {
@@ -1608,8 +1608,8 @@ public class GameCanvas extends FullCanvas
                 this.slideX = 51;
             }
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawEightYears(final Graphics graphics) {
@@ -1634,7 +1634,7 @@ public class GameCanvas extends FullCanvas
             graphics.drawString(this.clubInfo.substring(0, 9), 28, 137, 20);
             graphics.drawString(this.clubInfo.substring(9, this.clubInfo.length()), 28, 152, 20);
         }
-        this.drawToggle(graphics, 28, 150, 1);
+        this.drawSoftKeys(graphics, 28, 150, 1);
     }
     
     // Draws the sprite one pixel column at a time in reversed column order.
@@ -1655,8 +1655,8 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(16777215);
         graphics.setFont(GameCanvas.menuFont);
         graphics.drawString(this.saveFailed ? "Save Failed" : "Game Saved", 54, 50, 20);
-        this.drawToggle(graphics, 4, 190, 1);
-        this.drawToggle(graphics, 160, 190, 2);
+        this.drawSoftKeys(graphics, 4, 190, 1);
+        this.drawSoftKeys(graphics, 160, 190, 2);
     }
     
     void drawFitnessMenu(final Graphics graphics) {
@@ -1691,8 +1691,8 @@ public class GameCanvas extends FullCanvas
         if (this.slideX == 51) {
             this.drawArrow(graphics, (byte)95, (byte)82);
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawFitnessList(final Graphics graphics) {
@@ -1713,7 +1713,7 @@ public class GameCanvas extends FullCanvas
         this.drawArrow(graphics, (byte)100, (byte)85);
     }
     
-    void drawSkillMenu(final Graphics graphics) {
+    void drawShopItems(final Graphics graphics) {
         this.loadImage(1);
         this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
         this.drawFrame(graphics);
@@ -1753,19 +1753,19 @@ public class GameCanvas extends FullCanvas
             graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
         }
         this.drawArrow(graphics, (byte)60, (byte)82);
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
     void drawStatusMessage(final Graphics graphics) {
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(16777215);
         graphics.drawString(this.statusText, 88, 140, 0x1 | 0x10);
-        this.drawToggle(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
     // Shows a star encounter when the week's activity can teach a new special skill.
-    void drawWeekIcons(final Graphics graphics, final int week) {
+    void drawStarEncounter(final Graphics graphics, final int week) {
         if ((this.weekSlots[week] == 14 || this.weekSlots[week] == 16 || this.weekSlots[week] == 15) && (this.player.checkAchievement(5) || this.player.checkAchievement(7) || this.player.checkAchievement(8))) {
             this.drawDialogScene(graphics, (byte)0);
         }
@@ -1780,7 +1780,7 @@ public class GameCanvas extends FullCanvas
         }
     }
     
-    void drawGoalsMenu(final Graphics graphics) {
+    void drawAbilities(final Graphics graphics) {
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
@@ -1799,7 +1799,7 @@ public class GameCanvas extends FullCanvas
             }
         }
         this.drawArrow(graphics, (byte)60, (byte)82);
-        this.drawToggle(graphics, 134, 148, 2);
+        this.drawSoftKeys(graphics, 134, 148, 2);
     }
     
     void drawPanel(final Graphics graphics, final byte panel) {
@@ -1811,7 +1811,7 @@ public class GameCanvas extends FullCanvas
         if (panel == 1) {
             this.loadImage(27);
             graphics.drawImage(this.images[27], 24, 60, 20);
-            this.drawToggle(graphics, 136, 150, 2);
+            this.drawSoftKeys(graphics, 136, 150, 2);
         }
     }
     
@@ -1840,7 +1840,7 @@ public class GameCanvas extends FullCanvas
         this.drawArrow(graphics, (byte)62, (byte)120);
     }
     
-    void drawWeek(final Graphics graphics) {
+    void drawStudyMenu(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
@@ -1853,11 +1853,11 @@ public class GameCanvas extends FullCanvas
                 this.slideX = 51;
             }
         }
-        this.drawToggle(graphics, 28, 148, 1);
-        this.drawToggle(graphics, 132, 148, 2);
+        this.drawSoftKeys(graphics, 28, 148, 1);
+        this.drawSoftKeys(graphics, 132, 148, 2);
     }
     
-    void drawOffenseStats(final Graphics graphics) {
+    void drawTechniqueStats(final Graphics graphics) {
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
@@ -1894,8 +1894,8 @@ public class GameCanvas extends FullCanvas
         else {
             graphics.drawString("Data Not Found", 54, 50, 20);
         }
-        this.drawToggle(graphics, 4, 190, 1);
-        this.drawToggle(graphics, 160, 190, 2);
+        this.drawSoftKeys(graphics, 4, 190, 1);
+        this.drawSoftKeys(graphics, 160, 190, 2);
     }
     
     void drawWeekSummary(final Graphics graphics) {
@@ -1916,9 +1916,9 @@ public class GameCanvas extends FullCanvas
             return;
         }
         if (this.weekIndex <= 3) {
-            this.drawWeekIcon(graphics, this.weekIndex);
+            this.drawWeekBackdrop(graphics, this.weekIndex);
             if (this.showWeek) {
-                this.drawWeekIcons(graphics, this.weekIndex);
+                this.drawStarEncounter(graphics, this.weekIndex);
             }
             if (this.weekReady) {
                 if (this.player.rollTrainingEvent(0) && this.weekSlots[this.weekIndex] != 26) {
@@ -2153,7 +2153,7 @@ public class GameCanvas extends FullCanvas
         return valid;
     }
     
-    private void initSounds() throws Exception {
+    private void initResources() throws Exception {
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();
         this.centerX = this.screenWidth / 2;
@@ -2204,7 +2204,7 @@ public class GameCanvas extends FullCanvas
                     break;
                 }
                 this.drawBackdrop(graphics, 0);
-                this.drawMenuHeader(graphics);
+                this.drawHomeMenu(graphics);
                 this.dietIndex = this.player.dietMode;
                 for (int i = 5; i < 33; ++i) {}
                 this.matchInfoLoaded = false;
@@ -2258,7 +2258,7 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 12: {
-                this.drawMainMenu(graphics);
+                this.drawPauseMenu(graphics);
                 break;
             }
             case 13: {
@@ -2266,7 +2266,7 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 14: {
-                this.drawFacilityMenu(graphics);
+                this.drawShoppingMenu(graphics);
                 break;
             }
             case 15: {
@@ -2278,15 +2278,15 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 17: {
-                this.drawInfoList(graphics);
+                this.drawProfile(graphics);
                 break;
             }
             case 18: {
-                this.drawStatsList(graphics);
+                this.drawPhysicalStats(graphics);
                 break;
             }
             case 19: {
-                this.drawOffenseStats(graphics);
+                this.drawTechniqueStats(graphics);
                 break;
             }
             case 20: {
@@ -2298,15 +2298,15 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 22: {
-                this.drawGoalsMenu(graphics);
+                this.drawAbilities(graphics);
                 break;
             }
             case 23: {
-                this.drawWeek(graphics);
+                this.drawStudyMenu(graphics);
                 break;
             }
             case 24: {
-                this.drawClubMenu(graphics);
+                this.drawJobMenu(graphics);
                 break;
             }
             case 25: {
@@ -2331,7 +2331,7 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 31: {
-                this.drawSkillMenu(graphics);
+                this.drawShopItems(graphics);
                 break;
             }
             case 33: {
@@ -2404,7 +2404,7 @@ public class GameCanvas extends FullCanvas
                 graphics.setFont(GameCanvas.menuFont);
                 graphics.setColor(16777215);
                 graphics.drawString("Plan Ready!!!", 88, 140, 17);
-                this.drawToggle(graphics, 28, 148, 1);
+                this.drawSoftKeys(graphics, 28, 148, 1);
                 break;
             }
             case 46: {
@@ -2425,7 +2425,7 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 100: {
-                this.drawShopList(graphics);
+                this.drawEquipment(graphics);
                 break;
             }
         }
