@@ -11,7 +11,7 @@ public class GameCanvas extends FullCanvas
 {
     static final int TOP_LEFT_ANCHOR = 20;
     static final int TOP_CENTER_ANCHOR = 17;
-    static final int ZERO_VALUE = 0;
+    static final int DEFAULT_ANCHOR = 0;
     static final int COLOR_BLUE = 255;
     static final int COLOR_GREEN = 65280;
     static final int COLOR_RED = 16711680;
@@ -225,11 +225,11 @@ public class GameCanvas extends FullCanvas
     
     public void drawOutlinedText(final Graphics g, final String text, final int x, final int y, final int color, final int outlineColor) {
         g.setColor(outlineColor);
-        g.drawString(text, x - 1, y - 1, 0);
-        g.drawString(text, x + 1, y - 1, 0);
-        g.drawString(text, x - 1, y + 1, 0);
+        g.drawString(text, x - 1, y - 1, DEFAULT_ANCHOR);
+        g.drawString(text, x + 1, y - 1, DEFAULT_ANCHOR);
+        g.drawString(text, x - 1, y + 1, DEFAULT_ANCHOR);
         g.setColor(color);
-        g.drawString(text, x, y, 0);
+        g.drawString(text, x, y, DEFAULT_ANCHOR);
     }
     
     public void setController(final GameController controller) {
@@ -251,7 +251,7 @@ public class GameCanvas extends FullCanvas
         if (this.fadeStep <= stripeWidth) {
             for (int i = 0; i <= 8; ++i) {
                 graphics.setClip(x + i * stripeWidth, y, this.fadeStep + 1, image.getHeight());
-                graphics.drawImage(image, x, y, 20);
+                graphics.drawImage(image, x, y, TOP_LEFT_ANCHOR);
             }
             ++this.fadeStep;
         }
@@ -260,30 +260,30 @@ public class GameCanvas extends FullCanvas
     void drawStatTabs(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
-        graphics.drawImage(this.images[3], 14, 59, 20);
+        graphics.drawImage(this.images[3], 14, 59, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         if (this.tabIndex < 5) {
             for (int i = 0; i < 5; ++i) {
-                graphics.drawString(this.tabNames[i], 26, 61 + i * 14, 20);
+                graphics.drawString(this.tabNames[i], 26, 61 + i * 14, TOP_LEFT_ANCHOR);
             }
         }
         else {
             for (int i = 1; i < 6; ++i) {
-                graphics.drawString(this.tabNames[i], 26, 61 + (i - 1) * 14, 20);
+                graphics.drawString(this.tabNames[i], 26, 61 + (i - 1) * 14, TOP_LEFT_ANCHOR);
             }
         }
         if (this.tabIndex < 5) {
             graphics.setColor(75, 0, 0);
             graphics.fillRect(26, 60 + this.tabIndex * 14, 55, 12);
-            graphics.setColor(16777215);
-            graphics.drawString(this.tabNames[this.tabIndex], 26, 61 + this.tabIndex * 14, 20);
+            graphics.setColor(COLOR_WHITE);
+            graphics.drawString(this.tabNames[this.tabIndex], 26, 61 + this.tabIndex * 14, TOP_LEFT_ANCHOR);
         }
         else {
             graphics.setColor(75, 0, 0);
             graphics.fillRect(26, 60 + (this.tabIndex - 1) * 14, 55, 12);
-            graphics.setColor(16777215);
-            graphics.drawString(this.tabNames[this.tabNames.length - 1], 26, 61 + (this.tabIndex - 1) * 14, 20);
+            graphics.setColor(COLOR_WHITE);
+            graphics.drawString(this.tabNames[this.tabNames.length - 1], 26, 61 + (this.tabIndex - 1) * 14, TOP_LEFT_ANCHOR);
         }
         this.drawArrow(graphics, (byte)20, (byte)82);
         this.drawSoftKeys(graphics, 28, 148, 1);
@@ -293,13 +293,13 @@ public class GameCanvas extends FullCanvas
     void drawTrainingMenu(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
-        graphics.drawImage(this.images[3], 23, 59, 20);
+        graphics.drawImage(this.images[3], 23, 59, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(75, 0, 0);
         graphics.fillRect(26, 60 + this.trainingIndex * 14, 63, 13);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         for (int i = 0; i < this.trainingItems.length; ++i) {
-            graphics.drawString(this.trainingItems[i], 26, 62 + i * 14, 20);
+            graphics.drawString(this.trainingItems[i], 26, 62 + i * 14, TOP_LEFT_ANCHOR);
         }
         this.drawSoftKeys(graphics, 28, 148, 1);
         this.drawSoftKeys(graphics, 132, 148, 2);
@@ -308,7 +308,7 @@ public class GameCanvas extends FullCanvas
     void drawArrow(final Graphics graphics, final byte x, final byte y) {
         this.loadImage(4);
         if (this.arrowFrame >= 0) {
-            graphics.drawImage(this.images[4], x + 24, y + this.arrowFrame + 40, 20);
+            graphics.drawImage(this.images[4], x + 24, y + this.arrowFrame + 40, TOP_LEFT_ANCHOR);
             ++this.arrowFrame;
         }
         if (this.arrowFrame == 2) {
@@ -389,7 +389,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                 }
-                graphics.drawString(new StringBuffer().append(this.profileLabels[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.profileLabels[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(value, 148, 60 + i * 14, 0x8 | 0x10);
             }
             if (i >= 5 && this.profilePage == 1) {
@@ -400,7 +400,7 @@ public class GameCanvas extends FullCanvas
                 if (i == 9) {
                     text = new StringBuffer().append(String.valueOf(this.player.vitals[6] / 1000)).append(" kg").toString();
                 }
-                graphics.drawString(new StringBuffer().append(this.profileLabels[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.profileLabels[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(text, 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
@@ -446,7 +446,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                 }
-                graphics.drawString(new StringBuffer().append(this.physicalNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.physicalNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(value, 148, 60 + i * 14, 0x8 | 0x10);
             }
             if (i >= 5 && this.physicalTab == 1) {
@@ -466,7 +466,7 @@ public class GameCanvas extends FullCanvas
                         break;
                     }
                 }
-                graphics.drawString(new StringBuffer().append(this.physicalNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.physicalNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(value, 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
@@ -484,7 +484,7 @@ public class GameCanvas extends FullCanvas
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
         if (this.slideX < 52) {
-            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
+            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, TOP_LEFT_ANCHOR);
             graphics.setColor(75, 0, 0);
             if (this.drillIndex < 5) {
                 graphics.fillRect(128 - this.slideX + 8, 59 + this.drillIndex * 14, 66, 13);
@@ -495,20 +495,20 @@ public class GameCanvas extends FullCanvas
             if (this.drillIndex >= 10) {
                 graphics.fillRect(128 - this.slideX + 8, 59 + (this.drillIndex - 10) * 14, 66, 13);
             }
-            graphics.setColor(16777215);
+            graphics.setColor(COLOR_WHITE);
             if (this.drillIndex < 5) {
                 for (int i = 0; i < 5; ++i) {
-                    graphics.drawString(this.drillNames[i], 128 - this.slideX + 2 + 6, 60 + i * 14, 20);
+                    graphics.drawString(this.drillNames[i], 128 - this.slideX + 2 + 6, 60 + i * 14, TOP_LEFT_ANCHOR);
                 }
             }
             if (this.drillIndex >= 5 && this.drillIndex < 10) {
                 for (int i = 5; i < 10; ++i) {
-                    graphics.drawString(this.drillNames[i], 128 - this.slideX + 2 + 6, 60 + (i - 5) * 14, 20);
+                    graphics.drawString(this.drillNames[i], 128 - this.slideX + 2 + 6, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 }
             }
             if (this.drillIndex >= 10 && this.drillIndex < 12) {
                 for (int i = 10; i < this.drillNames.length; ++i) {
-                    graphics.drawString(this.drillNames[i], 128 - this.slideX + 2 + 6, 60 + (i - 10) * 14, 20);
+                    graphics.drawString(this.drillNames[i], 128 - this.slideX + 2 + 6, 60 + (i - 10) * 14, TOP_LEFT_ANCHOR);
                 }
             }
             this.slideX += 9;
@@ -525,7 +525,7 @@ public class GameCanvas extends FullCanvas
     
     void drawDrillList(final Graphics graphics) {
         this.loadImage(3);
-        graphics.drawImage(this.images[3], 93, 58, 20);
+        graphics.drawImage(this.images[3], 93, 58, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(75, 0, 0);
         if (this.drillIndex < 6) {
@@ -534,16 +534,16 @@ public class GameCanvas extends FullCanvas
         else {
             graphics.fillRect(28, 53 + (this.drillIndex - 6) * 14, 55, 12);
         }
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         for (int i = 0; i < this.drillNames.length; ++i) {
             if (i < 5 && this.drillIndex == 0) {
-                graphics.drawString(this.drillNames[i], 94, 53 + i * 14, 20);
+                graphics.drawString(this.drillNames[i], 94, 53 + i * 14, TOP_LEFT_ANCHOR);
             }
             if (i >= 5 && i < 10 && this.drillIndex == 1) {
-                graphics.drawString(this.drillNames[i], 94, 53 + (i - 5) * 14, 20);
+                graphics.drawString(this.drillNames[i], 94, 53 + (i - 5) * 14, TOP_LEFT_ANCHOR);
             }
             if (i >= 10 && this.drillIndex == 2) {
-                graphics.drawString(this.drillNames[i], 94, 53 + (i - 10) * 14, 20);
+                graphics.drawString(this.drillNames[i], 94, 53 + (i - 10) * 14, TOP_LEFT_ANCHOR);
             }
         }
         this.drawArrow(graphics, (byte)100, (byte)85);
@@ -561,11 +561,11 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(0);
         for (int i = 0; i < this.mindsetNames.length; ++i) {
             if (i < 5 && this.mindsetTab == 0) {
-                graphics.drawString(new StringBuffer().append(this.mindsetNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.mindsetNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(Math.min(120, this.player.mentalStats[i] + bonuses[i])), 148, 60 + i * 14, 0x8 | 0x10);
             }
             if (i >= 5 && this.mindsetTab == 1) {
-                graphics.drawString(new StringBuffer().append(this.mindsetNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.mindsetNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(this.player.mentalStats[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
@@ -576,44 +576,44 @@ public class GameCanvas extends FullCanvas
         final int opponentHand = Math.abs(new Random().nextInt() % 3);
         this.loadImage(31);
         this.loadImage(9);
-        graphics.drawImage(this.images[9], 24, 66, 20);
+        graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
-        this.drawClippedImage(graphics, 49, 90, this.images[31], 19 * opponentHand, 0, 19, 16, 0);
+        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
+        this.drawClippedImage(graphics, 49, 90, this.images[31], 19 * opponentHand, 0, 19, 16, DEFAULT_ANCHOR);
         this.controller.delay(200);
-        graphics.setColor(16711680);
-        graphics.drawString("VS", 81, 90, 0);
+        graphics.setColor(COLOR_RED);
+        graphics.drawString("VS", 81, 90, DEFAULT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        graphics.drawString("Opp", 47, 119, 0);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString("Opp", 47, 119, DEFAULT_ANCHOR);
         graphics.drawString(this.player.playerName, 117, 80, 0x8 | 0x10);
-        graphics.drawString("Up Down Key to Select", 36, 140, 0);
+        graphics.drawString("Up Down Key to Select", 36, 140, DEFAULT_ANCHOR);
         this.drawImageStrip(graphics, this.images[31], 85, 50, 19 * this.playerChoice, 0, 18, 16);
         this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
     void drawMessageBox(final Graphics graphics) {
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, TOP_LEFT_ANCHOR);
         this.drawSoftKeys(graphics, 28, 148, 1);
-        graphics.drawString(this.message, 88, 138, 0x1 | 0x10);
+        graphics.drawString(this.message, 88, 138, TOP_CENTER_ANCHOR);
     }
     
     void drawDietChoice(final Graphics graphics) {
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 130, this.images[1], 0, 36, 128, 70, 20);
+        this.drawClippedImage(graphics, 24, 130, this.images[1], 0, 36, 128, 70, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         if (this.dietIndex == 0) {
-            graphics.drawString("AVERAGE FOOD", 48, 138, 20);
+            graphics.drawString("AVERAGE FOOD", 48, 138, TOP_LEFT_ANCHOR);
         }
         else if (this.dietIndex == 1) {
-            graphics.drawString("MORE ENERGY", 48, 138, 20);
+            graphics.drawString("MORE ENERGY", 48, 138, TOP_LEFT_ANCHOR);
         }
         else {
-            graphics.drawString("LOSE WEIGHT", 48, 138, 20);
+            graphics.drawString("LOSE WEIGHT", 48, 138, TOP_LEFT_ANCHOR);
         }
         this.drawSoftKeys(graphics, 28, 148, 1);
     }
@@ -621,13 +621,13 @@ public class GameCanvas extends FullCanvas
     void drawDietMenu(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
-        graphics.drawImage(this.images[3], 4, 58, 20);
+        graphics.drawImage(this.images[3], 4, 58, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(75, 0, 0);
         graphics.fillRect(26, 60 + this.dietIndex * 14, 45, 12);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         for (int i = 0; i < this.dietNames.length; ++i) {
-            graphics.drawString(this.dietNames[i], 26, 60 + i * 14, 20);
+            graphics.drawString(this.dietNames[i], 26, 60 + i * 14, TOP_LEFT_ANCHOR);
         }
         this.drawSoftKeys(graphics, 28, 148, 1);
         this.drawSoftKeys(graphics, 132, 148, 2);
@@ -642,43 +642,43 @@ public class GameCanvas extends FullCanvas
                     this.controller.delay(300);
                     switch (icon) {
                         case 0: {
-                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 25, 20, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 25, 20, DEFAULT_ANCHOR);
                             break;
                         }
                         case 1: {
-                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 0, 0, 16, 23, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 0, 0, 16, 23, DEFAULT_ANCHOR);
                             break;
                         }
                         case 2: {
-                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 0, 0, 21, 21, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 0, 0, 21, 21, DEFAULT_ANCHOR);
                             break;
                         }
                         case 3: {
-                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 57, 28, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 57, 28, DEFAULT_ANCHOR);
                             break;
                         }
                         case 4: {
-                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 53, 22, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 53, 22, DEFAULT_ANCHOR);
                             break;
                         }
                         case 5: {
-                            this.drawClippedImage(graphics, 59, 80, this.images[icon + 12], 0, 0, 18, 31, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 80, this.images[icon + 12], 0, 0, 18, 31, DEFAULT_ANCHOR);
                             break;
                         }
                         case 6: {
-                            this.drawClippedImage(graphics, 59, 75, this.images[icon + 12], 0, 0, 61, 29, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 75, this.images[icon + 12], 0, 0, 61, 29, DEFAULT_ANCHOR);
                             break;
                         }
                         case 7: {
-                            this.drawClippedImage(graphics, 59, 70, this.images[icon + 12], 0, 0, 62, 36, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 70, this.images[icon + 12], 0, 0, 62, 36, DEFAULT_ANCHOR);
                             break;
                         }
                         case 8: {
-                            this.drawClippedImage(graphics, 94, 95, this.images[icon + 12], 0, 0, 18, 21, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 94, 95, this.images[icon + 12], 0, 0, 18, 21, DEFAULT_ANCHOR);
                             break;
                         }
                         case 9: {
-                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 14, 19, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 0, 0, 14, 19, DEFAULT_ANCHOR);
                             break;
                         }
                     }
@@ -689,43 +689,43 @@ public class GameCanvas extends FullCanvas
                     this.controller.delay(300);
                     switch (icon) {
                         case 0: {
-                            this.drawClippedImage(graphics, 60, 85, this.images[icon + 12], 26, 0, 25, 20, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 60, 85, this.images[icon + 12], 26, 0, 25, 20, DEFAULT_ANCHOR);
                             break;
                         }
                         case 1: {
-                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 16, 0, 22, 23, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 16, 0, 22, 23, DEFAULT_ANCHOR);
                             break;
                         }
                         case 2: {
-                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 21, 0, 19, 21, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 69, 85, this.images[icon + 12], 21, 0, 19, 21, DEFAULT_ANCHOR);
                             break;
                         }
                         case 3: {
-                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 57, 0, 55, 28, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 57, 0, 55, 28, DEFAULT_ANCHOR);
                             break;
                         }
                         case 4: {
-                            this.drawClippedImage(graphics, 60, 85, this.images[icon + 12], 54, 0, 53, 22, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 60, 85, this.images[icon + 12], 54, 0, 53, 22, DEFAULT_ANCHOR);
                             break;
                         }
                         case 5: {
-                            this.drawClippedImage(graphics, 61, 80, this.images[icon + 12], 18, 0, 16, 31, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 61, 80, this.images[icon + 12], 18, 0, 16, 31, DEFAULT_ANCHOR);
                             break;
                         }
                         case 6: {
-                            this.drawClippedImage(graphics, 59, 75, this.images[icon + 12], 61, 0, 67, 29, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 75, this.images[icon + 12], 61, 0, 67, 29, DEFAULT_ANCHOR);
                             break;
                         }
                         case 7: {
-                            this.drawClippedImage(graphics, 59, 70, this.images[icon + 12], 62, 0, 75, 36, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 70, this.images[icon + 12], 62, 0, 75, 36, DEFAULT_ANCHOR);
                             break;
                         }
                         case 8: {
-                            this.drawClippedImage(graphics, 94, 95, this.images[icon + 12], 18, 0, 13, 21, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 94, 95, this.images[icon + 12], 18, 0, 13, 21, DEFAULT_ANCHOR);
                             break;
                         }
                         case 9: {
-                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 14, 0, 14, 19, ZERO_VALUE);
+                            this.drawClippedImage(graphics, 59, 85, this.images[icon + 12], 14, 0, 14, 19, DEFAULT_ANCHOR);
                             break;
                         }
                     }
@@ -758,18 +758,18 @@ public class GameCanvas extends FullCanvas
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
         if (this.ownedItemNames.length == 0) {
-            graphics.drawString("Please go shopping!", 88, 74, 17);
+            graphics.drawString("Please go shopping!", 88, 74, TOP_CENTER_ANCHOR);
         }
         else {
             if (this.equipIndex < 5 && this.slideX == 64) {
                 for (int i = 0; i < this.ownedItemNames.length && i < 5; ++i) {
                     if (this.equipIndex == i && this.slideX == 64) {
-                        graphics.setColor(16711680);
+                        graphics.setColor(COLOR_RED);
                     }
                     else {
                         graphics.setColor(0);
                     }
-                    graphics.drawString(this.ownedItemNames[i], 27, 20 + i * 14 + 40, 20);
+                    graphics.drawString(this.ownedItemNames[i], 27, 20 + i * 14 + 40, TOP_LEFT_ANCHOR);
                     if (this.player.isEquipped(i)) {
                         this.drawCursorMark(graphics, 141, 60 + i * 14);
                     }
@@ -778,12 +778,12 @@ public class GameCanvas extends FullCanvas
             else if (this.equipIndex >= 5 && this.equipIndex < 10 && this.slideX == 64) {
                 for (int j = 5; j < this.ownedItemNames.length && j < 10; ++j) {
                     if (this.equipIndex == j) {
-                        graphics.setColor(16711680);
+                        graphics.setColor(COLOR_RED);
                     }
                     else {
                         graphics.setColor(0);
                     }
-                    graphics.drawString(this.ownedItemNames[j], 27, 60 + (j - 5) * 14, 20);
+                    graphics.drawString(this.ownedItemNames[j], 27, 60 + (j - 5) * 14, TOP_LEFT_ANCHOR);
                     if (this.player.isEquipped(j)) {
                         this.drawCursorMark(graphics, 141, 60 + (j - 5) * 14);
                     }
@@ -792,12 +792,12 @@ public class GameCanvas extends FullCanvas
             else if (this.equipIndex >= 10 && this.equipIndex < 15 && this.slideX == 64) {
                 for (int k = 10; k < this.ownedItemNames.length && k < 15; ++k) {
                     if (this.equipIndex == k) {
-                        graphics.setColor(16711680);
+                        graphics.setColor(COLOR_RED);
                     }
                     else {
                         graphics.setColor(0);
                     }
-                    graphics.drawString(this.ownedItemNames[k], 27, 60 + (k - 10) * 14, 20);
+                    graphics.drawString(this.ownedItemNames[k], 27, 60 + (k - 10) * 14, TOP_LEFT_ANCHOR);
                     if (this.player.isEquipped(k)) {
                         this.drawCursorMark(graphics, 141, 60 + (k - 10) * 14);
                     }
@@ -813,47 +813,47 @@ public class GameCanvas extends FullCanvas
     
     void drawDialogScene(final Graphics graphics, final byte sceneType) {
         this.weekReady = false;
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         graphics.setFont(GameCanvas.menuFont);
         this.loadImage(23);
         this.loadImage(24);
         this.loadImage(9);
         if (sceneType == 2) {
             for (int i = 0; i < 7; ++i) {}
-            graphics.drawImage(this.images[9], 24, 66, 20);
-            graphics.drawImage(this.images[24], 104, 70, 20);
+            graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
+            graphics.drawImage(this.images[24], 104, 70, TOP_LEFT_ANCHOR);
         }
         else {
-            graphics.drawImage(this.images[23], 104, 70, 20);
+            graphics.drawImage(this.images[23], 104, 70, TOP_LEFT_ANCHOR);
         }
         if (this.dialogIndex < this.formerStarLines.length && sceneType == 0) {
-            graphics.drawString("Meet former star:", 28, 120, 20);
+            graphics.drawString("Meet former star:", 28, 120, TOP_LEFT_ANCHOR);
             if (this.dialogIndex == 2 || this.dialogIndex == 4 || this.dialogIndex == 8) {
-                graphics.drawString(new StringBuffer().append(this.player.playerName).append("：").toString(), 30, 148, 20);
+                graphics.drawString(new StringBuffer().append(this.player.playerName).append("：").toString(), 30, 148, TOP_LEFT_ANCHOR);
             }
-            graphics.drawString(this.formerStarLines[this.dialogIndex], 30, 136, 20);
-            graphics.drawString(this.formerStarLines[this.dialogIndex + 1], 30, 151, 20);
+            graphics.drawString(this.formerStarLines[this.dialogIndex], 30, 136, TOP_LEFT_ANCHOR);
+            graphics.drawString(this.formerStarLines[this.dialogIndex + 1], 30, 151, TOP_LEFT_ANCHOR);
             this.dialogShown = true;
         }
         if (this.dialogIndex < this.superStarLines.length && sceneType == 1) {
-            graphics.drawString("Meet super football star:", 28, 120, 20);
+            graphics.drawString("Meet super football star:", 28, 120, TOP_LEFT_ANCHOR);
             if (this.dialogIndex == 0 || this.dialogIndex == 4) {
-                graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 136, 20);
+                graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 136, TOP_LEFT_ANCHOR);
             }
             if (this.dialogIndex == 8) {
-                graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 148, 20);
+                graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 148, TOP_LEFT_ANCHOR);
             }
-            graphics.drawString(this.superStarLines[this.dialogIndex], 30, 136, 20);
-            graphics.drawString(this.superStarLines[this.dialogIndex + 1], 30, 151, 20);
+            graphics.drawString(this.superStarLines[this.dialogIndex], 30, 136, TOP_LEFT_ANCHOR);
+            graphics.drawString(this.superStarLines[this.dialogIndex + 1], 30, 151, TOP_LEFT_ANCHOR);
             this.dialogShown = true;
         }
         if (this.dialogIndex < this.opponentLines.length && sceneType == 2) {
-            graphics.drawString("Compete with opponent:", 28, 120, 20);
+            graphics.drawString("Compete with opponent:", 28, 120, TOP_LEFT_ANCHOR);
             if (this.dialogIndex == 2) {
-                graphics.drawString(new StringBuffer().append(this.player.playerName).append("：").toString(), 30, 148, 20);
+                graphics.drawString(new StringBuffer().append(this.player.playerName).append("：").toString(), 30, 148, TOP_LEFT_ANCHOR);
             }
-            graphics.drawString(this.opponentLines[this.dialogIndex], 30, 136, 20);
-            graphics.drawString(this.opponentLines[this.dialogIndex + 1], 30, 151, 20);
+            graphics.drawString(this.opponentLines[this.dialogIndex], 30, 136, TOP_LEFT_ANCHOR);
+            graphics.drawString(this.opponentLines[this.dialogIndex + 1], 30, 151, TOP_LEFT_ANCHOR);
             this.dialogShown = true;
         }
         // Dialog finished: the player learns the special skill of the current event.
@@ -869,7 +869,7 @@ public class GameCanvas extends FullCanvas
     }
     
     void drawWeekEvents(final Graphics graphics, final int week) {
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         if (this.weekSlots[week] == 26) {
             this.drawTrainingIcon(graphics, 10);
         }
@@ -924,25 +924,25 @@ public class GameCanvas extends FullCanvas
     void drawPlayerSprite(final Graphics graphics, final int x, final int y, final int expression) {
         this.loadImage(25);
         this.loadImage(28);
-        graphics.drawImage(this.images[25], x, y, 0);
-        this.drawClippedImage(graphics, x, y, this.images[28], 0 + expression * 48, 0, 48, 49, 0);
+        graphics.drawImage(this.images[25], x, y, DEFAULT_ANCHOR);
+        this.drawClippedImage(graphics, x, y, this.images[28], 0 + expression * 48, 0, 48, 49, DEFAULT_ANCHOR);
     }
     
     void drawCursorMark(final Graphics graphics, final int x, final int y) {
         this.loadImage(30);
         switch (this.cursorFrame) {
             case 0: {
-                this.drawClippedImage(graphics, x, y, this.images[30], 28, 0, 9, 9, ZERO_VALUE);
+                this.drawClippedImage(graphics, x, y, this.images[30], 28, 0, 9, 9, DEFAULT_ANCHOR);
                 ++this.cursorFrame;
                 break;
             }
             case 1: {
-                this.drawClippedImage(graphics, x, y, this.images[30], 37, 0, 9, 9, ZERO_VALUE);
+                this.drawClippedImage(graphics, x, y, this.images[30], 37, 0, 9, 9, DEFAULT_ANCHOR);
                 ++this.cursorFrame;
                 break;
             }
             case 2: {
-                this.drawClippedImage(graphics, x, y, this.images[30], 28, 0, 9, 9, ZERO_VALUE);
+                this.drawClippedImage(graphics, x, y, this.images[30], 28, 0, 9, 9, DEFAULT_ANCHOR);
                 this.cursorFrame = 0;
                 break;
             }
@@ -951,34 +951,34 @@ public class GameCanvas extends FullCanvas
     
     void drawMessageWithPortrait(final Graphics graphics) {
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, TOP_LEFT_ANCHOR);
         this.loadImage(22);
-        graphics.drawImage(this.images[22], 34, 80, 20);
+        graphics.drawImage(this.images[22], 34, 80, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        graphics.drawString(this.message, 88, 143, 0x1 | 0x10);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString(this.message, 88, 143, TOP_CENTER_ANCHOR);
         this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
     void drawMessageOnly(final Graphics graphics) {
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, TOP_LEFT_ANCHOR);
         this.drawSoftKeys(graphics, 28, 148, 1);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        graphics.drawString(this.message, 88, 138, 0x1 | 0x10);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString(this.message, 88, 138, TOP_CENTER_ANCHOR);
     }
     
     void drawShoppingMenu(final Graphics graphics) {
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
-        graphics.drawImage(this.images[3], 7, 59, 20);
+        graphics.drawImage(this.images[3], 7, 59, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(75, 0, 0);
         graphics.fillRect(25, 60 + this.placeIndex * 14, 49, 14);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         for (int i = 0; i < this.placeNames.length; ++i) {
-            graphics.drawString(this.placeNames[i], 26, 61 + i * 14, 20);
+            graphics.drawString(this.placeNames[i], 26, 61 + i * 14, TOP_LEFT_ANCHOR);
         }
         this.drawSoftKeys(graphics, 28, 148, 1);
         this.drawSoftKeys(graphics, 132, 148, 2);
@@ -988,41 +988,41 @@ public class GameCanvas extends FullCanvas
         graphics.setFont(GameCanvas.menuFont);
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
-        this.drawOutlinedText(graphics, "PLAYER INFO:", 54, 17, 16777215, 255);
-        this.drawOutlinedText(graphics, "NAME  : ", 31, 50, 16777215, 0);
-        this.drawOutlinedText(graphics, "BIRTH :", 31, 70, 16777215, 0);
-        this.drawOutlinedText(graphics, "BLOOD :", 31, 90, 16777215, 0);
+        this.drawOutlinedText(graphics, "PLAYER INFO:", 54, 17, COLOR_WHITE, COLOR_BLUE);
+        this.drawOutlinedText(graphics, "NAME  : ", 31, 50, COLOR_WHITE, 0);
+        this.drawOutlinedText(graphics, "BIRTH :", 31, 70, COLOR_WHITE, 0);
+        this.drawOutlinedText(graphics, "BLOOD :", 31, 90, COLOR_WHITE, 0);
         if (this.infoField == 0) {
-            this.drawOutlinedText(graphics, "NAME  : ", 31, 50, 16711680, 0);
+            this.drawOutlinedText(graphics, "NAME  : ", 31, 50, COLOR_RED, 0);
         }
         if (this.infoField == 1) {
-            this.drawOutlinedText(graphics, "BIRTH :", 31, 70, 16711680, 0);
+            this.drawOutlinedText(graphics, "BIRTH :", 31, 70, COLOR_RED, 0);
         }
         if (this.infoField == 2) {
-            this.drawOutlinedText(graphics, "BLOOD :", 31, 90, 16711680, 0);
+            this.drawOutlinedText(graphics, "BLOOD :", 31, 90, COLOR_RED, 0);
         }
-        this.drawOutlinedText(graphics, this.nameInput, 84, 50, 16777215, 0);
+        this.drawOutlinedText(graphics, this.nameInput, 84, 50, COLOR_WHITE, 0);
         if (this.birthInput.length() <= 4) {
             if (this.birthInput.length() == 4) {
-                this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").toString(), 79, 70, 16777215, 0);
+                this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").toString(), 79, 70, COLOR_WHITE, 0);
             }
             else {
-                this.drawOutlinedText(graphics, this.birthInput.substring(0, this.birthInput.length()), 79, 70, 16777215, 0);
+                this.drawOutlinedText(graphics, this.birthInput.substring(0, this.birthInput.length()), 79, 70, COLOR_WHITE, 0);
             }
         }
         if (this.birthInput.length() > 4 && this.birthInput.length() <= 6) {
             if (this.birthInput.length() == 6) {
-                this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").append(this.birthInput.substring(4, 6)).append("/").toString(), 79, 70, 16777215, 0);
+                this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").append(this.birthInput.substring(4, 6)).append("/").toString(), 79, 70, COLOR_WHITE, 0);
             }
             else {
-                this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").append(this.birthInput.substring(4, this.birthInput.length())).toString(), 79, 70, 16777215, 0);
+                this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").append(this.birthInput.substring(4, this.birthInput.length())).toString(), 79, 70, COLOR_WHITE, 0);
             }
         }
         if (this.birthInput.length() > 6) {
-            this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").append(this.birthInput.substring(4, 6)).append("/").append(this.birthInput.substring(6, this.birthInput.length())).toString(), 79, 70, 16777215, 0);
+            this.drawOutlinedText(graphics, new StringBuffer().append(this.birthInput.substring(0, 4)).append("/").append(this.birthInput.substring(4, 6)).append("/").append(this.birthInput.substring(6, this.birthInput.length())).toString(), 79, 70, COLOR_WHITE, 0);
         }
-        this.drawOutlinedText(graphics, this.bloodText, 80, 90, 16777215, 0);
-        graphics.drawString("DIRECTION KEY SELECT:", 31, 110, 20);
+        this.drawOutlinedText(graphics, this.bloodText, 80, 90, COLOR_WHITE, 0);
+        graphics.drawString("DIRECTION KEY SELECT:", 31, 110, TOP_LEFT_ANCHOR);
         switch (this.infoField) {
             case 0: {
                 this.drawOutlinedText(graphics, new StringBuffer().append("").append((char)this.nameLetterCode).toString(), 64, 128, 16776960, 0);
@@ -1044,17 +1044,17 @@ public class GameCanvas extends FullCanvas
     private void drawKeyInfo(final Graphics graphics) {
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        this.drawOutlinedText(graphics, "KEY INFORMATION", this.centerX - 40, 25, 16777215, 255);
-        graphics.drawString("LEFT SOFT KEY", this.centerX - 80, 45, 20);
-        graphics.drawString("-> MAIN MENU: SELECT", this.centerX - 75, 58, 20);
-        graphics.drawString("-> IN GAME: BRING UP MENU", this.centerX - 75, 73, 20);
-        graphics.drawString("RIGHT SOFT KEY", this.centerX - 80, 90, 20);
-        graphics.drawString("-> RETURN/CANCEL", this.centerX - 75, 103, 20);
-        graphics.drawString("DIRECTION KEYS", this.centerX - 80, 120, 20);
-        graphics.drawString("-> NAVIGATE MENU ITEMS", this.centerX - 75, 133, 20);
-        graphics.drawString("KEYPAD '1'", this.centerX - 80, 150, 20);
-        graphics.drawString("-> IN GAME: SELECT/CONFIRM", this.centerX - 75, 163, 20);
+        graphics.setColor(COLOR_WHITE);
+        this.drawOutlinedText(graphics, "KEY INFORMATION", this.centerX - 40, 25, COLOR_WHITE, COLOR_BLUE);
+        graphics.drawString("LEFT SOFT KEY", this.centerX - 80, 45, TOP_LEFT_ANCHOR);
+        graphics.drawString("-> MAIN MENU: SELECT", this.centerX - 75, 58, TOP_LEFT_ANCHOR);
+        graphics.drawString("-> IN GAME: BRING UP MENU", this.centerX - 75, 73, TOP_LEFT_ANCHOR);
+        graphics.drawString("RIGHT SOFT KEY", this.centerX - 80, 90, TOP_LEFT_ANCHOR);
+        graphics.drawString("-> RETURN/CANCEL", this.centerX - 75, 103, TOP_LEFT_ANCHOR);
+        graphics.drawString("DIRECTION KEYS", this.centerX - 80, 120, TOP_LEFT_ANCHOR);
+        graphics.drawString("-> NAVIGATE MENU ITEMS", this.centerX - 75, 133, TOP_LEFT_ANCHOR);
+        graphics.drawString("KEYPAD '1'", this.centerX - 80, 150, TOP_LEFT_ANCHOR);
+        graphics.drawString("-> IN GAME: SELECT/CONFIRM", this.centerX - 75, 163, TOP_LEFT_ANCHOR);
         this.drawSoftKeys(graphics, 4, 190, 1);
         this.drawSoftKeys(graphics, 160, 190, 2);
     }
@@ -1063,10 +1063,10 @@ public class GameCanvas extends FullCanvas
         final String[] lines = { "                       ", "                       ", "You love football.", "You start to train and ", "constantly dream of ", "becoming world champ.", "You have played a lot", "of games and suffered ", "many things during the ", "past 8 years ...", "                       ", "                       ", "                       " };
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         if (this.introFrame <= lines.length * 8) {
             for (int i = 0; i < lines.length; ++i) {
-                graphics.drawString(lines[i], 34, 11 + 16 * (i + 2) - this.introFrame, 0);
+                graphics.drawString(lines[i], 34, 11 + 16 * (i + 2) - this.introFrame, DEFAULT_ANCHOR);
             }
             ++this.introFrame;
         }
@@ -1076,9 +1076,9 @@ public class GameCanvas extends FullCanvas
         graphics.fillRect(6, 12, 164, 28);
         graphics.setColor(1, 174, 7);
         graphics.fillRect(0, 187, 208, 21);
-        graphics.setColor(16777215);
-        this.drawOutlinedText(graphics, "FOOTBALL STAR", this.centerX - 40, 13, 16777215, 255);
-        graphics.drawString(this.player.playerName, this.centerX - 10, 27, 0x1 | 0x10);
+        graphics.setColor(COLOR_WHITE);
+        this.drawOutlinedText(graphics, "FOOTBALL STAR", this.centerX - 40, 13, COLOR_WHITE, COLOR_BLUE);
+        graphics.drawString(this.player.playerName, this.centerX - 10, 27, TOP_CENTER_ANCHOR);
         if (this.introFrame > lines.length * 8) {
             this.introFrame = 0;
             this.controller.state = 3;
@@ -1086,20 +1086,20 @@ public class GameCanvas extends FullCanvas
     }
     
     void drawCancelSchedule(final Graphics graphics) {
-        this.drawClippedImage(graphics, 24, 138, this.images[1], 0, 44, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 138, this.images[1], 0, 44, 128, 80, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        graphics.drawString("CANCLE SCHEDULE", 44, 140, 20);
-        graphics.drawString("YES", 29, 153, 20);
-        graphics.drawString("NO", 134, 153, 20);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString("CANCLE SCHEDULE", 44, 140, TOP_LEFT_ANCHOR);
+        graphics.drawString("YES", 29, 153, TOP_LEFT_ANCHOR);
+        graphics.drawString("NO", 134, 153, TOP_LEFT_ANCHOR);
     }
     
     public void drawInjuryMark(final Graphics graphics, final int x, final int y, final int hurt) {
         if (hurt == 1) {
             this.loadImage(30);
-            graphics.setColor(16777215);
+            graphics.setColor(COLOR_WHITE);
             graphics.fillRect(x - 7 + 24, 42, 14, 13);
-            this.drawClippedImage(graphics, x, y, this.images[30], 46, 0, 8, 8, ZERO_VALUE);
+            this.drawClippedImage(graphics, x, y, this.images[30], 46, 0, 8, 8, DEFAULT_ANCHOR);
         }
     }
     
@@ -1108,7 +1108,7 @@ public class GameCanvas extends FullCanvas
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
         if (this.slideX < 52) {
-            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
+            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, TOP_LEFT_ANCHOR);
             graphics.setColor(75, 0, 0);
             if (this.facilityIndex < 5) {
                 graphics.fillRect(128 - this.slideX + 8, 59 + this.facilityIndex * 14, 66, 13);
@@ -1116,15 +1116,15 @@ public class GameCanvas extends FullCanvas
             else {
                 graphics.fillRect(128 - this.slideX + 8, 59 + (this.facilityIndex - 1) * 14, 66, 13);
             }
-            graphics.setColor(16777215);
+            graphics.setColor(COLOR_WHITE);
             if (this.facilityIndex < 5) {
                 for (int i = 0; i < 5; ++i) {
-                    graphics.drawString(this.facilityNames[i], 128 - this.slideX + 2 + 24, 60 + i * 14, 20);
+                    graphics.drawString(this.facilityNames[i], 128 - this.slideX + 2 + 24, 60 + i * 14, TOP_LEFT_ANCHOR);
                 }
             }
             else {
                 for (int i = 1; i < 6; ++i) {
-                    graphics.drawString(this.facilityNames[i], 128 - this.slideX + 2 + 24, 60 + (i - 1) * 14, 20);
+                    graphics.drawString(this.facilityNames[i], 128 - this.slideX + 2 + 24, 60 + (i - 1) * 14, TOP_LEFT_ANCHOR);
                 }
             }
             this.slideX += 9;
@@ -1143,7 +1143,7 @@ public class GameCanvas extends FullCanvas
     void drawFrame(final Graphics graphics) {
         for (int i = 0; i < 5; ++i) {
             if (i % 2 != 0) {
-                graphics.setColor(16777215);
+                graphics.setColor(COLOR_WHITE);
             }
             else {
                 graphics.setColor(109, 207, 246);
@@ -1176,15 +1176,15 @@ public class GameCanvas extends FullCanvas
                 graphics.setColor(0, 145, 20);
             }
             else {
-                graphics.setColor(16777215);
+                graphics.setColor(COLOR_WHITE);
             }
             graphics.fillRect(70, this.centerY + 20, 40, 15);
-            graphics.setColor(65280);
+            graphics.setColor(COLOR_GREEN);
             graphics.fillRect(x, y, 99, 12);
             graphics.setColor(255, 230, 0);
             graphics.fillRect(x, y, this.progressValue - 1, 12);
-            graphics.setColor(255);
-            graphics.drawString(new StringBuffer().append(String.valueOf(this.progressValue)).append("%").toString(), 70, this.centerY + 20, 20);
+            graphics.setColor(COLOR_BLUE);
+            graphics.drawString(new StringBuffer().append(String.valueOf(this.progressValue)).append("%").toString(), 70, this.centerY + 20, TOP_LEFT_ANCHOR);
             this.progressValue += 10;
             this.repaintNeeded = true;
             if (this.progressValue > 100) {
@@ -1196,7 +1196,7 @@ public class GameCanvas extends FullCanvas
     
     private void drawLogo(final Graphics g) {
         this.loadImage(0);
-        g.drawImage(this.images[0], 35, 20, 20);
+        g.drawImage(this.images[0], 35, 20, TOP_LEFT_ANCHOR);
     }
     
     void drawWeekFail(final Graphics graphics) {
@@ -1214,8 +1214,8 @@ public class GameCanvas extends FullCanvas
         }
         this.weekEnded = false;
         this.drawPlayerSprite(graphics, 104, 70, 2);
-        graphics.setColor(16777215);
-        graphics.drawString(new StringBuffer().append("NO.").append((this.weekIndex == 0) ? 1 : this.weekIndex).append(" WEEK FAIL ").toString(), 44, 145, 20);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString(new StringBuffer().append("NO.").append((this.weekIndex == 0) ? 1 : this.weekIndex).append(" WEEK FAIL ").toString(), 44, 145, TOP_LEFT_ANCHOR);
         this.drawArrow(graphics, (byte)62, (byte)120);
     }
     
@@ -1223,7 +1223,7 @@ public class GameCanvas extends FullCanvas
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
         for (int i = 0; i < this.resumeMenuItems.length; ++i) {
-            this.drawOutlinedText(graphics, this.resumeMenuItems[i], 56, 57 + 18 * i, 16777215, 0);
+            this.drawOutlinedText(graphics, this.resumeMenuItems[i], 56, 57 + 18 * i, COLOR_WHITE, 0);
         }
         for (int i = 0; i < this.resumeMenuItems.length; ++i) {
             if (this.pauseMenuIndex == i) {
@@ -1244,56 +1244,56 @@ public class GameCanvas extends FullCanvas
             this.drawCursorMark(graphics, 156, 40 + 16 * i);
         }
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 40, this.images[1], 0, 0, 128, 26, 20);
-        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 40, this.images[1], 0, 0, 128, 26, TOP_LEFT_ANCHOR);
+        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
         switch (scene) {
             case 0: {
                 if (this.soundEnabled && this.sounds[1].getState() != 0) {
                     this.sounds[1].play(0);
                 }
                 this.loadImage(2);
-                graphics.drawImage(this.images[2], 24, 66, 20);
+                graphics.drawImage(this.images[2], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 1: {
                 this.loadImage(5);
-                graphics.drawImage(this.images[5], 24, 66, 20);
+                graphics.drawImage(this.images[5], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 2: {
                 this.loadImage(6);
-                graphics.drawImage(this.images[6], 24, 66, 20);
+                graphics.drawImage(this.images[6], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 3: {
                 this.loadImage(7);
-                graphics.drawImage(this.images[7], 24, 66, 20);
+                graphics.drawImage(this.images[7], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 4: {
                 this.loadImage(8);
-                graphics.drawImage(this.images[8], 24, 66, 20);
+                graphics.drawImage(this.images[8], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 5: {
                 this.loadImage(9);
-                graphics.drawImage(this.images[9], 24, 66, 20);
+                graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 6: {
                 this.loadImage(10);
-                graphics.drawImage(this.images[10], 24, 66, 20);
+                graphics.drawImage(this.images[10], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
             case 7: {
                 this.loadImage(11);
-                graphics.drawImage(this.images[11], 24, 66, 20);
+                graphics.drawImage(this.images[11], 24, 66, TOP_LEFT_ANCHOR);
                 break;
             }
         }
         graphics.setFont(GameCanvas.menuFont);
         final int year = Integer.parseInt(this.player.birthDate.substring(0, 4)) + 10;
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         // Current in-game year/month, four turns per month.
         graphics.drawString(new StringBuffer().append(year + (this.player.turnCount + 4) / 48 - (((this.player.turnCount + 4) % 48 == 0) ? 1 : 0)).append("/").append(((this.player.turnCount + 4) / 4 % 12 == 0) ? 12 : ((this.player.turnCount + 4) / 4 % 12)).toString(), 147, 43, 0x8 | 0x10);
         this.drawBars(graphics, 23, 3, this.player.vitals[0], this.player.vitals[2]);
@@ -1303,13 +1303,13 @@ public class GameCanvas extends FullCanvas
     void drawHomeMenu(final Graphics graphics) {
         graphics.setColor(249, 226, 169);
         graphics.fillRect(24, 59, 50, 71);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         graphics.drawLine(74, 59, 74, 129);
         graphics.setColor(1, 174, 7);
         graphics.fillRect(24, 40, 2, 128);
         graphics.setFont(GameCanvas.menuFont);
         if (this.blinkFrame == 0) {
-            graphics.setColor(16777215);
+            graphics.setColor(COLOR_WHITE);
             ++this.blinkFrame;
         }
         else {
@@ -1338,20 +1338,20 @@ public class GameCanvas extends FullCanvas
                 break;
             }
         }
-        graphics.setColor(16711680);
+        graphics.setColor(COLOR_RED);
         graphics.drawRect(28, 64, 19, 18);
         graphics.drawRect(52, 64, 19, 18);
         graphics.drawRect(28, 85, 19, 18);
         graphics.drawRect(52, 85, 19, 18);
         graphics.drawRect(28, 107, 42, 16);
         this.loadImage(29);
-        this.drawClippedImage(graphics, 30, 87, this.images[29], 0, 0, 17, 17, ZERO_VALUE);
-        this.drawClippedImage(graphics, 53, 66, this.images[29], 17, 0, 17, 14, ZERO_VALUE);
-        this.drawClippedImage(graphics, 53, 87, this.images[29], 34, 0, 17, 14, ZERO_VALUE);
-        this.drawClippedImage(graphics, 42, 108, this.images[29], 51, 0, 17, 14, ZERO_VALUE);
-        this.drawClippedImage(graphics, 30, 66, this.images[29], 68, 0, 17, 14, ZERO_VALUE);
-        graphics.setColor(16777215);
-        graphics.drawString(this.homeMenuItems[this.homeMenuIndex], 88, 140, 17);
+        this.drawClippedImage(graphics, 30, 87, this.images[29], 0, 0, 17, 17, DEFAULT_ANCHOR);
+        this.drawClippedImage(graphics, 53, 66, this.images[29], 17, 0, 17, 14, DEFAULT_ANCHOR);
+        this.drawClippedImage(graphics, 53, 87, this.images[29], 34, 0, 17, 14, DEFAULT_ANCHOR);
+        this.drawClippedImage(graphics, 42, 108, this.images[29], 51, 0, 17, 14, DEFAULT_ANCHOR);
+        this.drawClippedImage(graphics, 30, 66, this.images[29], 68, 0, 17, 14, DEFAULT_ANCHOR);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString(this.homeMenuItems[this.homeMenuIndex], 88, 140, TOP_CENTER_ANCHOR);
         this.drawSoftKeys(graphics, 28, 148, 1);
         this.drawSoftKeys(graphics, 132, 148, 2);
     }
@@ -1359,11 +1359,11 @@ public class GameCanvas extends FullCanvas
     void drawMatchDay(final Graphics graphics) {
         final Random random = new Random();
         this.loadImage(9);
-        graphics.drawImage(this.images[9], 24, 66, 20);
+        graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
         this.loadImage(32);
-        graphics.drawImage(this.images[32], 56, 74, 0);
+        graphics.drawImage(this.images[32], 56, 74, DEFAULT_ANCHOR);
         int dotX = 0;
         int dotY = 0;
         for (int i = 0; i < 8; ++i) {
@@ -1378,17 +1378,17 @@ public class GameCanvas extends FullCanvas
             graphics.drawLine(dotX + 24, dotY + 40, dotX + 2 + 24, dotY + 40);
             graphics.drawLine(dotX + 1 + 24, dotY - 1 + 40, dotX + 1 + 24, dotY + 1 + 40);
         }
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         graphics.setFont(GameCanvas.menuFont);
         graphics.fillRect(dotX - 5 + 24, dotY - 3 + 40, 2, 2);
         this.controller.delay(200);
-        graphics.drawString("Match Day：", 70, 118, 20);
+        graphics.drawString("Match Day：", 70, 118, TOP_LEFT_ANCHOR);
         if (!this.matchInfoLoaded) {
             this.matchInfo = this.player.getEventOptions(4);
             this.matchInfoLoaded = true;
         }
-        graphics.drawString(this.matchInfo[0], 64, 94, 0x1 | 0x10);
-        graphics.drawString(this.matchInfo[1], 64, 110, 0x1 | 0x10);
+        graphics.drawString(this.matchInfo[0], 64, 94, TOP_CENTER_ANCHOR);
+        graphics.drawString(this.matchInfo[1], 64, 110, TOP_CENTER_ANCHOR);
         this.drawSoftKeys(graphics, 26, 155, 1);
     }
     
@@ -1396,9 +1396,9 @@ public class GameCanvas extends FullCanvas
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
         for (int i = 0; i < this.mainMenuItems.length; ++i) {
-            this.drawOutlinedText(graphics, this.mainMenuItems[i], this.centerX - 26, 39 + 25 * i, 16777215, 0);
+            this.drawOutlinedText(graphics, this.mainMenuItems[i], this.centerX - 26, 39 + 25 * i, COLOR_WHITE, 0);
         }
-        graphics.setColor(16711680);
+        graphics.setColor(COLOR_RED);
         for (int i = 0; i < this.mainMenuItems.length; ++i) {
             if (this.menuCursor == i) {
                 this.drawCursorMark(graphics, this.centerX - 40, 39 + 25 * i);
@@ -1412,7 +1412,7 @@ public class GameCanvas extends FullCanvas
         graphics.setFont(GameCanvas.menuFont);
         this.drawFrame(graphics);
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 138, this.images[1], 0, 44, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 138, this.images[1], 0, 44, 128, 80, TOP_LEFT_ANCHOR);
         for (int i = 0; i <= this.scheduleIndex; ++i) {
             if (this.weekSlots[i] <= 12) {
                 activity = this.drillNames[this.weekSlots[i] - 1];
@@ -1429,7 +1429,7 @@ public class GameCanvas extends FullCanvas
             if (this.weekSlots[i] == 26) {
                 activity = "REST";
             }
-            graphics.drawString(new StringBuffer().append("NO.").append(i + 1).append(" WEEK: ").append(activity).toString(), 26, 60 + i * 14, 20);
+            graphics.drawString(new StringBuffer().append("NO.").append(i + 1).append(" WEEK: ").append(activity).toString(), 26, 60 + i * 14, TOP_LEFT_ANCHOR);
         }
         if (this.scheduleIndex == 3) {
             this.drawSoftKeys(graphics, 28, 115, 1);
@@ -1444,10 +1444,10 @@ public class GameCanvas extends FullCanvas
     private void drawSoundSetup(final Graphics graphics) {
         this.drawBackground(graphics);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        this.drawOutlinedText(graphics, "SOUND SETUP", this.centerX - 30, 28, 16777215, 255);
-        graphics.drawString("ON", this.centerX, 60, 17);
-        graphics.drawString("OFF", this.centerX, 76, 17);
+        graphics.setColor(COLOR_WHITE);
+        this.drawOutlinedText(graphics, "SOUND SETUP", this.centerX - 30, 28, COLOR_WHITE, COLOR_BLUE);
+        graphics.drawString("ON", this.centerX, 60, TOP_CENTER_ANCHOR);
+        graphics.drawString("OFF", this.centerX, 76, TOP_CENTER_ANCHOR);
         for (int i = 0; i < 2; ++i) {
             if (this.soundMenuIndex == i) {
                 this.drawCursorMark(graphics, this.centerX - 38, 12 + 16 * (i + 3));
@@ -1462,16 +1462,16 @@ public class GameCanvas extends FullCanvas
         this.loadImage(30);
         switch (type) {
             case 0: {
-                this.drawClippedImage(graphics, x, y, this.images[30], 0, 0, 14, 14, ZERO_VALUE);
-                this.drawClippedImage(graphics, x + 154, y, this.images[30], 14, 0, 14, 14, ZERO_VALUE);
+                this.drawClippedImage(graphics, x, y, this.images[30], 0, 0, 14, 14, DEFAULT_ANCHOR);
+                this.drawClippedImage(graphics, x + 154, y, this.images[30], 14, 0, 14, 14, DEFAULT_ANCHOR);
                 break;
             }
             case 1: {
-                this.drawClippedImage(graphics, x, y, this.images[30], 0, 0, 14, 14, ZERO_VALUE);
+                this.drawClippedImage(graphics, x, y, this.images[30], 0, 0, 14, 14, DEFAULT_ANCHOR);
                 break;
             }
             case 2: {
-                this.drawClippedImage(graphics, x, y, this.images[30], 14, 0, 14, 14, ZERO_VALUE);
+                this.drawClippedImage(graphics, x, y, this.images[30], 14, 0, 14, 14, DEFAULT_ANCHOR);
                 break;
             }
         }
@@ -1479,26 +1479,26 @@ public class GameCanvas extends FullCanvas
     
     void drawMatchResult(final Graphics graphics) {
         this.loadImage(9);
-        graphics.drawImage(this.images[9], 24, 66, 20);
+        graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
-        this.drawClippedImage(graphics, 32, 90, this.images[31], 19 * this.opponentChoice, 0, 19, 16, ZERO_VALUE);
-        graphics.setColor(16711680);
+        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
+        this.drawClippedImage(graphics, 32, 90, this.images[31], 19 * this.opponentChoice, 0, 19, 16, DEFAULT_ANCHOR);
+        graphics.setColor(COLOR_RED);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.drawString("VS", 55, 95, ZERO_VALUE);
-        graphics.setColor(16777215);
-        graphics.drawString("Opp", 31, 119, ZERO_VALUE);
+        graphics.drawString("VS", 55, 95, DEFAULT_ANCHOR);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString("Opp", 31, 119, DEFAULT_ANCHOR);
         graphics.drawString(this.player.playerName, 102, 121, 0x8 | 0x10);
         if (this.playerChoice == this.opponentChoice) {
             this.drawPlayerSprite(graphics, 104, 70, 0);
             this.drawSoftKeys(graphics, 26, 155, 1);
-            graphics.drawString("the match is draw.", 50, 136, 20);
-            graphics.drawString("continue the game...", 50, 151, 20);
+            graphics.drawString("the match is draw.", 50, 136, TOP_LEFT_ANCHOR);
+            graphics.drawString("continue the game...", 50, 151, TOP_LEFT_ANCHOR);
         }
         else if ((this.playerChoice == 0 && this.opponentChoice == 2) || (this.playerChoice == 1 && this.opponentChoice == 0) || (this.playerChoice == 2 && this.opponentChoice == 1)) {
             if (this.matchOutcomeStage == 0) {
-                graphics.drawString(new StringBuffer().append(this.player.playerName).append(": Yeah baby! I win.").toString(), 30, 136, 20);
-                graphics.drawString("Opp：I'll beat you", 30, 151, 20);
+                graphics.drawString(new StringBuffer().append(this.player.playerName).append(": Yeah baby! I win.").toString(), 30, 136, TOP_LEFT_ANCHOR);
+                graphics.drawString("Opp：I'll beat you", 30, 151, TOP_LEFT_ANCHOR);
                 this.drawArrow(graphics, (byte)62, (byte)120);
             }
             else if (this.matchOutcomeStage == 1) {
@@ -1506,8 +1506,8 @@ public class GameCanvas extends FullCanvas
                     this.matchInfo = this.player.getEventOptions(8);
                     this.matchInfoLoaded = true;
                 }
-                graphics.drawString(" next time.", 54, 134, 17);
-                graphics.drawString(new StringBuffer().append(this.matchInfo[0]).append("  ").append(this.matchInfo[1]).toString(), 88, 150, 17);
+                graphics.drawString(" next time.", 54, 134, TOP_CENTER_ANCHOR);
+                graphics.drawString(new StringBuffer().append(this.matchInfo[0]).append("  ").append(this.matchInfo[1]).toString(), 88, 150, TOP_CENTER_ANCHOR);
                 this.drawSoftKeys(graphics, 26, 155, 1);
             }
             this.drawPlayerSprite(graphics, 104, 70, 1);
@@ -1515,14 +1515,14 @@ public class GameCanvas extends FullCanvas
         else {
             this.drawPlayerSprite(graphics, 104, 70, 2);
             if (this.matchOutcomeStage == 0) {
-                graphics.drawString("Opp:  Is this the best ", 30, 136, 20);
-                graphics.drawString("you can do?", 30, 151, 20);
+                graphics.drawString("Opp:  Is this the best ", 30, 136, TOP_LEFT_ANCHOR);
+                graphics.drawString("you can do?", 30, 151, TOP_LEFT_ANCHOR);
                 this.drawArrow(graphics, (byte)62, (byte)120);
             }
             else {
                 this.drawSoftKeys(graphics, 26, 155, 1);
-                graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 136, 20);
-                graphics.drawString("I'll beat U next time!", 38, 151, 20);
+                graphics.drawString(new StringBuffer().append(this.player.playerName).append(":").toString(), 30, 136, TOP_LEFT_ANCHOR);
+                graphics.drawString("I'll beat U next time!", 38, 151, TOP_LEFT_ANCHOR);
             }
         }
         this.drawImageStrip(graphics, this.images[31], 72, 90, 19 * this.playerChoice, 0, 18, 16);
@@ -1545,19 +1545,19 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(0);
         for (int i = 0; i < this.positionNames.length; ++i) {
             if (i < 5 && this.positionPage == 0) {
-                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + i * 14, 0x8 | 0x10);
             }
             if (i >= 5 && i < 10 && this.positionPage == 1) {
-                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
             if (i >= 10 && i < 15 && this.positionPage == 2) {
-                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 10) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 10) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 10) * 14, 0x8 | 0x10);
             }
             if (i >= 15 && this.positionPage == 3) {
-                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 15) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.positionNames[i]).append(" :").toString(), 28, 60 + (i - 15) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(this.player.positionSkills[i]), 148, 60 + (i - 15) * 14, 0x8 | 0x10);
             }
         }
@@ -1568,10 +1568,10 @@ public class GameCanvas extends FullCanvas
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         if (this.slideX < 52) {
-            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
-            graphics.drawString("REST", 128 - this.slideX + 8 + 24, 60, 20);
+            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, TOP_LEFT_ANCHOR);
+            graphics.drawString("REST", 128 - this.slideX + 8 + 24, 60, TOP_LEFT_ANCHOR);
             this.slideX += 9;
             if (this.slideX >= 51) {
                 this.slideX = 51;
@@ -1587,21 +1587,21 @@ public class GameCanvas extends FullCanvas
         this.loadImage(3);
         graphics.setColor(75, 0, 0);
         if (this.slideX < 52) {
-            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
+            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, TOP_LEFT_ANCHOR);
             if ((this.cafeChoice == 0 && this.placeIndex == 0) || (this.hospitalChoice == 0 && this.placeIndex == 2)) {
                 graphics.fillRect(128 - this.slideX + 1 + 24, 60, 50, 12);
             }
             if ((this.cafeChoice == 1 && this.placeIndex == 0) || (this.hospitalChoice == 1 && this.placeIndex == 2)) {
                 graphics.fillRect(128 - this.slideX + 1 + 24, 74, 50, 12);
             }
-            graphics.setColor(16777215);
+            graphics.setColor(COLOR_WHITE);
             if (this.placeIndex == 0) {
-                graphics.drawString("CHAT", 128 - this.slideX + 15 + 24, 60, 20);
-                graphics.drawString("MEAL", 128 - this.slideX + 15 + 24, 74, 20);
+                graphics.drawString("CHAT", 128 - this.slideX + 15 + 24, 60, TOP_LEFT_ANCHOR);
+                graphics.drawString("MEAL", 128 - this.slideX + 15 + 24, 74, TOP_LEFT_ANCHOR);
             }
             if (this.placeIndex == 2) {
-                graphics.drawString("CURE", 128 - this.slideX + 1 + 24, 60, 20);
-                graphics.drawString("RECOVER", 128 - this.slideX + 1 + 24, 74, 20);
+                graphics.drawString("CURE", 128 - this.slideX + 1 + 24, 60, TOP_LEFT_ANCHOR);
+                graphics.drawString("RECOVER", 128 - this.slideX + 1 + 24, 74, TOP_LEFT_ANCHOR);
             }
             this.slideX += 9;
             if (this.slideX >= 51) {
@@ -1614,12 +1614,12 @@ public class GameCanvas extends FullCanvas
     
     void drawEightYears(final Graphics graphics) {
         this.loadImage(9);
-        graphics.drawImage(this.images[9], 24, 66, 20);
+        graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
-        graphics.setColor(16777215);
+        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
+        graphics.setColor(COLOR_WHITE);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.drawString("After eight years of hard training...", 28, 118, 20);
+        graphics.drawString("After eight years of hard training...", 28, 118, TOP_LEFT_ANCHOR);
         if (!this.resultGenerated) {
             this.drawPlayerSprite(graphics, 104, 70, 2);
             this.resultGenerated = true;
@@ -1627,12 +1627,12 @@ public class GameCanvas extends FullCanvas
         }
         if (this.clubInfo.length() <= 9) {
             this.drawPlayerSprite(graphics, 104, 70, 0);
-            graphics.drawString(this.clubInfo.substring(0, this.clubInfo.length()), 28, 137, 20);
+            graphics.drawString(this.clubInfo.substring(0, this.clubInfo.length()), 28, 137, TOP_LEFT_ANCHOR);
         }
         else if (this.clubInfo.length() > 9) {
             this.drawPlayerSprite(graphics, 104, 70, 1);
-            graphics.drawString(this.clubInfo.substring(0, 9), 28, 137, 20);
-            graphics.drawString(this.clubInfo.substring(9, this.clubInfo.length()), 28, 152, 20);
+            graphics.drawString(this.clubInfo.substring(0, 9), 28, 137, TOP_LEFT_ANCHOR);
+            graphics.drawString(this.clubInfo.substring(9, this.clubInfo.length()), 28, 152, TOP_LEFT_ANCHOR);
         }
         this.drawSoftKeys(graphics, 28, 150, 1);
     }
@@ -1642,7 +1642,7 @@ public class GameCanvas extends FullCanvas
         try {
             for (int i = 0; i < width + 1; ++i) {
                 graphics.setClip(x + i, y, 1, height);
-                graphics.drawImage(image, x + 2 * i - width - srcX + 24, y - srcY + 40, 20);
+                graphics.drawImage(image, x + 2 * i - width - srcX + 24, y - srcY + 40, TOP_LEFT_ANCHOR);
             }
         }
         catch (Exception ex) {
@@ -1652,9 +1652,9 @@ public class GameCanvas extends FullCanvas
     
     private void drawSaved(final Graphics graphics) {
         this.drawBackground(graphics);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.drawString(this.saveFailed ? "Save Failed" : "Game Saved", 54, 50, 20);
+        graphics.drawString(this.saveFailed ? "Save Failed" : "Game Saved", 54, 50, TOP_LEFT_ANCHOR);
         this.drawSoftKeys(graphics, 4, 190, 1);
         this.drawSoftKeys(graphics, 160, 190, 2);
     }
@@ -1664,7 +1664,7 @@ public class GameCanvas extends FullCanvas
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
         if (this.slideX < 52) {
-            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
+            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, TOP_LEFT_ANCHOR);
             graphics.setColor(75, 0, 0);
             if (this.fitnessIndex < 5) {
                 graphics.fillRect(128 - this.slideX + 8, 59 + this.fitnessIndex * 14, 65, 13);
@@ -1672,15 +1672,15 @@ public class GameCanvas extends FullCanvas
             else {
                 graphics.fillRect(128 - this.slideX + 8, 59 + (this.fitnessIndex - 1) * 14, 65, 13);
             }
-            graphics.setColor(16777215);
+            graphics.setColor(COLOR_WHITE);
             if (this.fitnessIndex < 5) {
                 for (int i = 0; i < 5; ++i) {
-                    graphics.drawString(this.fitnessNames[i], 128 - this.slideX + 4 + 24, 60 + i * 14, 20);
+                    graphics.drawString(this.fitnessNames[i], 128 - this.slideX + 4 + 24, 60 + i * 14, TOP_LEFT_ANCHOR);
                 }
             }
             else {
                 for (int i = 1; i < 6; ++i) {
-                    graphics.drawString(this.fitnessNames[i], 128 - this.slideX + 4 + 24, 60 + (i - 1) * 14, 20);
+                    graphics.drawString(this.fitnessNames[i], 128 - this.slideX + 4 + 24, 60 + (i - 1) * 14, TOP_LEFT_ANCHOR);
                 }
             }
             this.slideX += 9;
@@ -1697,17 +1697,17 @@ public class GameCanvas extends FullCanvas
     
     void drawFitnessList(final Graphics graphics) {
         this.loadImage(3);
-        graphics.drawImage(this.images[3], 93, 58, 20);
+        graphics.drawImage(this.images[3], 93, 58, TOP_LEFT_ANCHOR);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(75, 0, 0);
         graphics.fillRect(40, 53 + this.fitnessIndex * 14, 55, 12);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         for (int i = 0; i < this.fitnessNames.length; ++i) {
             if (i < 5 && this.fitnessIndex == 0) {
-                graphics.drawString(this.fitnessNames[i], 90, 53 + i * 14, 20);
+                graphics.drawString(this.fitnessNames[i], 90, 53 + i * 14, TOP_LEFT_ANCHOR);
             }
             if (i >= 5 && this.fitnessIndex == 1) {
-                graphics.drawString(this.fitnessNames[i], 90, 53 + (i - 5) * 14, 20);
+                graphics.drawString(this.fitnessNames[i], 90, 53 + (i - 5) * 14, TOP_LEFT_ANCHOR);
             }
         }
         this.drawArrow(graphics, (byte)100, (byte)85);
@@ -1715,42 +1715,42 @@ public class GameCanvas extends FullCanvas
     
     void drawShopItems(final Graphics graphics) {
         this.loadImage(1);
-        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
+        this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
         this.drawFrame(graphics);
         graphics.setFont(GameCanvas.menuFont);
         graphics.setColor(0);
         if (this.itemIndex < 5) {
             for (int i = 0; i < 5; ++i) {
-                graphics.drawString(this.player.itemNames[i], 28, 60 + i * 14, 20);
+                graphics.drawString(this.player.itemNames[i], 28, 60 + i * 14, TOP_LEFT_ANCHOR);
             }
         }
         if (this.itemIndex >= 5 && this.itemIndex < 10) {
             for (int j = 0; j < 5; ++j) {
-                graphics.drawString(this.player.itemNames[j + 5], 28, 60 + j * 14, 20);
+                graphics.drawString(this.player.itemNames[j + 5], 28, 60 + j * 14, TOP_LEFT_ANCHOR);
             }
         }
         if (this.itemIndex >= 10) {
             for (int k = 0; k < 4; ++k) {
-                graphics.drawString(this.player.itemNames[k + 10], 28, 60 + k * 14, 20);
+                graphics.drawString(this.player.itemNames[k + 10], 28, 60 + k * 14, TOP_LEFT_ANCHOR);
             }
         }
         if (this.slideX == 64) {
-            graphics.setColor(16711680);
+            graphics.setColor(COLOR_RED);
         }
         if (this.itemIndex < 5) {
-            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + this.itemIndex * 14, 20);
-            graphics.setColor(16777215);
-            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
+            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + this.itemIndex * 14, TOP_LEFT_ANCHOR);
+            graphics.setColor(COLOR_WHITE);
+            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, TOP_CENTER_ANCHOR);
         }
         if (this.itemIndex >= 5 && this.itemIndex < 10) {
-            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + (this.itemIndex - 5) * 14, 20);
-            graphics.setColor(16777215);
-            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
+            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + (this.itemIndex - 5) * 14, TOP_LEFT_ANCHOR);
+            graphics.setColor(COLOR_WHITE);
+            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, TOP_CENTER_ANCHOR);
         }
         if (this.itemIndex >= 10) {
-            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + (this.itemIndex - 10) * 14, 20);
-            graphics.setColor(16777215);
-            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, 0x1 | 0x10);
+            graphics.drawString(this.player.itemNames[this.itemIndex], 28, 60 + (this.itemIndex - 10) * 14, TOP_LEFT_ANCHOR);
+            graphics.setColor(COLOR_WHITE);
+            graphics.drawString(new StringBuffer().append(this.itemPrices[this.itemIndex]).append("$").toString(), 88, 152, TOP_CENTER_ANCHOR);
         }
         this.drawArrow(graphics, (byte)60, (byte)82);
         this.drawSoftKeys(graphics, 28, 148, 1);
@@ -1759,8 +1759,8 @@ public class GameCanvas extends FullCanvas
     
     void drawStatusMessage(final Graphics graphics) {
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
-        graphics.drawString(this.statusText, 88, 140, 0x1 | 0x10);
+        graphics.setColor(COLOR_WHITE);
+        graphics.drawString(this.statusText, 88, 140, TOP_CENTER_ANCHOR);
         this.drawSoftKeys(graphics, 28, 148, 1);
     }
     
@@ -1786,15 +1786,15 @@ public class GameCanvas extends FullCanvas
         graphics.setColor(0);
         for (int i = 0; i < this.specialSkillNames.length; ++i) {
             if (i < 5 && this.skillPage == 0) {
-                graphics.drawString(new StringBuffer().append(this.specialSkillNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.specialSkillNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString((this.player.specialSkills[i] == 1) ? "YES" : "NO", 148, 60 + i * 14, 0x8 | 0x10);
             }
             if (i >= 5 && i < 10 && this.skillPage == 1) {
-                graphics.drawString(new StringBuffer().append(this.specialSkillNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.specialSkillNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString((this.player.specialSkills[i] == 1) ? "YES" : "NO", 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
             if (i >= 10 && this.skillPage == 2) {
-                graphics.drawString(new StringBuffer().append(this.specialSkillNames[i]).append(" :").toString(), 28, 60 + (i - 10) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.specialSkillNames[i]).append(" :").toString(), 28, 60 + (i - 10) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString((this.player.specialSkills[i] == 1) ? "YES" : "NO", 148, 60 + (i - 10) * 14, 0x8 | 0x10);
             }
         }
@@ -1806,35 +1806,35 @@ public class GameCanvas extends FullCanvas
         if (panel == 0) {
             this.loadImage(26);
             this.drawWipe(graphics, this.images[26], 0, 0);
-            graphics.drawImage(this.images[26], 0, 0, 20);
+            graphics.drawImage(this.images[26], 0, 0, TOP_LEFT_ANCHOR);
         }
         if (panel == 1) {
             this.loadImage(27);
-            graphics.drawImage(this.images[27], 24, 60, 20);
+            graphics.drawImage(this.images[27], 24, 60, TOP_LEFT_ANCHOR);
             this.drawSoftKeys(graphics, 136, 150, 2);
         }
     }
     
     void drawWeekLabel(final Graphics graphics, final int week) {
         if (this.weekSlots[week] <= 12) {
-            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[3]).append(":").toString(), 28, 120, 20);
+            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[3]).append(":").toString(), 28, 120, TOP_LEFT_ANCHOR);
         }
         if (this.weekSlots[week] > 12 && this.weekSlots[week] < 19) {
-            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[1]).append(":").toString(), 28, 120, 20);
+            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[1]).append(":").toString(), 28, 120, TOP_LEFT_ANCHOR);
         }
         if (this.weekSlots[week] > 18 && this.weekSlots[week] < 25) {
-            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[2]).append(":").toString(), 28, 120, 20);
+            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[2]).append(":").toString(), 28, 120, TOP_LEFT_ANCHOR);
         }
         if (this.weekSlots[week] == 25) {
-            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[0]).append(":").toString(), 28, 120, 20);
+            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[0]).append(":").toString(), 28, 120, TOP_LEFT_ANCHOR);
         }
         if (this.weekSlots[week] == 26) {
-            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[4]).append(":").toString(), 28, 120, 20);
+            graphics.drawString(new StringBuffer().append("NO.").append(week + 1).append(" WEEK  ").append(this.trainingItems[4]).append(":").toString(), 28, 120, TOP_LEFT_ANCHOR);
         }
         if (this.stepIndex * 2 < this.eventLines.length) {
-            graphics.drawString(this.eventLines[this.stepIndex * 2], 30, 136, 20);
+            graphics.drawString(this.eventLines[this.stepIndex * 2], 30, 136, TOP_LEFT_ANCHOR);
             if (this.stepIndex * 2 + 1 < this.eventLines.length) {
-                graphics.drawString(this.eventLines[this.stepIndex * 2 + 1], 30, 151, 20);
+                graphics.drawString(this.eventLines[this.stepIndex * 2 + 1], 30, 151, TOP_LEFT_ANCHOR);
             }
         }
         this.drawArrow(graphics, (byte)62, (byte)120);
@@ -1844,10 +1844,10 @@ public class GameCanvas extends FullCanvas
         this.drawBackdrop(graphics, 0);
         this.loadImage(3);
         graphics.setFont(GameCanvas.menuFont);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         if (this.slideX < 52) {
-            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, 20);
-            graphics.drawString("STUDY", 128 - this.slideX + 8 + 24, 60, 20);
+            graphics.drawImage(this.images[3], 128 - this.slideX + 7, 58, TOP_LEFT_ANCHOR);
+            graphics.drawString("STUDY", 128 - this.slideX + 8 + 24, 60, TOP_LEFT_ANCHOR);
             this.slideX += 9;
             if (this.slideX >= 51) {
                 this.slideX = 51;
@@ -1864,20 +1864,20 @@ public class GameCanvas extends FullCanvas
         for (int i = 0; i < this.techniqueNames.length; ++i) {
             if (i < 5 && this.techniqueTab == 0) {
                 if (i == 0) {
-                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                     graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.offenseBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.offenseBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else if (i == 4) {
-                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                     graphics.drawString(String.valueOf((this.player.technicalStats[i] + this.player.cutBonus < 0) ? 0 : (this.player.technicalStats[i] + this.player.cutBonus)), 148, 60 + i * 14, 0x8 | 0x10);
                 }
                 else {
-                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, 20);
+                    graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + i * 14, TOP_LEFT_ANCHOR);
                     graphics.drawString(String.valueOf(this.player.technicalStats[i]), 148, 60 + i * 14, 0x8 | 0x10);
                 }
             }
             if (i >= 5 && this.techniqueTab == 1) {
-                graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, 20);
+                graphics.drawString(new StringBuffer().append(this.techniqueNames[i]).append(" :").toString(), 28, 60 + (i - 5) * 14, TOP_LEFT_ANCHOR);
                 graphics.drawString(String.valueOf(this.player.technicalStats[i]), 148, 60 + (i - 5) * 14, 0x8 | 0x10);
             }
         }
@@ -1886,20 +1886,20 @@ public class GameCanvas extends FullCanvas
     
     private void drawDataStatus(final Graphics graphics) {
         this.drawBackground(graphics);
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         graphics.setFont(GameCanvas.menuFont);
         if (this.player.hasSave()) {
-            graphics.drawString("Data Loaded", 54, 50, 20);
+            graphics.drawString("Data Loaded", 54, 50, TOP_LEFT_ANCHOR);
         }
         else {
-            graphics.drawString("Data Not Found", 54, 50, 20);
+            graphics.drawString("Data Not Found", 54, 50, TOP_LEFT_ANCHOR);
         }
         this.drawSoftKeys(graphics, 4, 190, 1);
         this.drawSoftKeys(graphics, 160, 190, 2);
     }
     
     void drawWeekSummary(final Graphics graphics) {
-        graphics.setColor(16777215);
+        graphics.setColor(COLOR_WHITE);
         graphics.setFont(GameCanvas.menuFont);
         if (this.player.rollTrainingEvent(0) && this.weekIndex == 4) {
             this.showWeek = true;
@@ -2379,7 +2379,7 @@ public class GameCanvas extends FullCanvas
                     break;
                 }
                 this.loadImage(1);
-                this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, 20);
+                this.drawClippedImage(graphics, 24, 120, this.images[1], 0, 26, 128, 80, TOP_LEFT_ANCHOR);
                 this.drawDialogScene(graphics, (byte)2);
                 break;
             }
@@ -2400,10 +2400,10 @@ public class GameCanvas extends FullCanvas
             }
             case 45: {
                 this.loadImage(1);
-                this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, 20);
+                this.drawClippedImage(graphics, 24, 135, this.images[1], 0, 41, 128, 80, TOP_LEFT_ANCHOR);
                 graphics.setFont(GameCanvas.menuFont);
-                graphics.setColor(16777215);
-                graphics.drawString("Plan Ready!!!", 88, 140, 17);
+                graphics.setColor(COLOR_WHITE);
+                graphics.drawString("Plan Ready!!!", 88, 140, TOP_CENTER_ANCHOR);
                 this.drawSoftKeys(graphics, 28, 148, 1);
                 break;
             }
@@ -2445,7 +2445,7 @@ public class GameCanvas extends FullCanvas
     }
     
     static {
-        menuFont = Font.getFont(0, 0, 8);
+        menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         sfxDataB = new byte[] { 2, 74, 58, 64, 4, 0, 57, 24, -126, -84, 48, -124, -111, 97, 84, 32, -61, 18, 69, 5, 88, 97, -92, 32, 97, -122, -104, 97, -123, -104, 85, -123, -104, 85, -124, -40, 69, -124, 24, -125, 12, 73, 22, 0, 0 };
     }
 }

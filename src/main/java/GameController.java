@@ -80,7 +80,7 @@ public class GameController extends Thread
 			  canvas.progressValue = 0;
 			  switch(key)
 			  {
-			    case -6:
+			    case KEY_SOFT_LEFT:
 			    case -5:
 			  	  switch(canvas.menuCursor)
 			  	  {
@@ -103,13 +103,13 @@ public class GameController extends Thread
 			  		  break;
 			  	  }
 			  	  break;
-               case -2:
+               case KEY_DOWN:
 			  	  if(canvas.menuCursor == 4)
 			  	    canvas.menuCursor = 0;
 			  	  else
 			  	    canvas.menuCursor++;
 			  	  break;
-			    case -1:
+			    case KEY_UP:
 			  	  if(canvas.menuCursor == 0)
 			  	    canvas.menuCursor = 4;
 			  	  else
@@ -121,8 +121,8 @@ public class GameController extends Thread
             case 2:
 		      switch(key)
 		      {
-			    case -6:
-			    case -7:
+			    case KEY_SOFT_LEFT:
+			    case KEY_SOFT_RIGHT:
 			      if(returnMenu == 12)
 				    state = 12;
 				  else
@@ -135,21 +135,21 @@ public class GameController extends Thread
       case 3:
         switch(key)
         {
-          case -2:
+          case KEY_DOWN:
             if(canvas.homeMenuIndex==4)
               canvas.homeMenuIndex = 0;
             else
               canvas.homeMenuIndex = (byte) (canvas.homeMenuIndex+1);
             break;
 
-          case -1:
+          case KEY_UP:
             if(canvas.homeMenuIndex==0)
               canvas.homeMenuIndex = 4;
             else
               canvas.homeMenuIndex = (byte) (canvas.homeMenuIndex-1);
             break;
 
-          case -6:
+          case KEY_SOFT_LEFT:
             state = 12;
             break;
 
@@ -193,7 +193,7 @@ public class GameController extends Thread
 
 		  switch (key)
 		  {
-		    case -6:
+		    case KEY_SOFT_LEFT:
 		    case -5:
                 switch(canvas.infoField)
                 {
@@ -268,7 +268,7 @@ public class GameController extends Thread
 		      }
 		    break;
 
-		    case -2:
+		    case KEY_DOWN:
 		      if(canvas.controlsEnabled)
 		      {
 		        if(canvas.infoField == 2)
@@ -278,7 +278,7 @@ public class GameController extends Thread
 		      }
 		    break;
 
-		    case -1:
+		    case KEY_UP:
 		      if(canvas.controlsEnabled)
 		      {
 		        if(canvas.infoField == 0)
@@ -288,7 +288,7 @@ public class GameController extends Thread
 		      }
 		    break;
 
-		    case -7:
+		    case KEY_SOFT_RIGHT:
 		      switch(canvas.infoField)
 		      {
 		        case 0:
@@ -309,14 +309,14 @@ public class GameController extends Thread
 
             switch(key)
 		    {
-			  case -1:
+			  case KEY_UP:
 			    if(canvas.soundMenuIndex == 0)
 			      canvas.soundMenuIndex = 1;
 				else
 				  canvas.soundMenuIndex = (byte) (canvas.soundMenuIndex-1);
           break;
 
-		  case -2:
+		  case KEY_DOWN:
 		    if(canvas.soundMenuIndex == 1)
 		      canvas.soundMenuIndex = 0;
 		    else
@@ -329,7 +329,7 @@ public class GameController extends Thread
 		  else
 		    canvas.soundEnabled = false;
 
-		  if(key == -6 || key == -7)
+		  if(key == KEY_SOFT_LEFT || key == KEY_SOFT_RIGHT)
 		  {
 			if(returnMenu == 12)
 			  state = 12;
@@ -345,7 +345,7 @@ public class GameController extends Thread
 		break;
 
       case 7:
-	    if(key == -6)
+	    if(key == KEY_SOFT_LEFT)
 	    {
 		  if(returnMenu == 12)
 		  {
@@ -374,7 +374,7 @@ public class GameController extends Thread
 			}
 		  }
 	      }
-		  if(key == -7)
+		  if(key == KEY_SOFT_RIGHT)
 		  {
 		    if(returnMenu == 12)
 			  state = 12;
@@ -384,7 +384,7 @@ public class GameController extends Thread
     break;
 
 	case 8:
-	  if(key == -6)
+	  if(key == KEY_SOFT_LEFT)
 	  {
         if(returnMenu == 12)
 		{
@@ -401,7 +401,7 @@ public class GameController extends Thread
 		else
 		  state = 1;
 	  }
-	  if(key == -7)
+	  if(key == KEY_SOFT_RIGHT)
 	  {
 		if(returnMenu == 12)
 		  state = 12;
@@ -411,17 +411,17 @@ public class GameController extends Thread
     break;
 
     case 9:
-      if(key == -7)
+      if(key == KEY_SOFT_RIGHT)
         MIDletFrame.shutdown();
     break;
 
 	case 10:
-	  if(key == -6 || key == -7)
+	  if(key == KEY_SOFT_LEFT || key == KEY_SOFT_RIGHT)
 	    state = 3;
     break;
 
     case 11:
-      if(key == -6 || key == -5)
+      if(key == KEY_SOFT_LEFT || key == -5)
         state = 1;
 	break;
 
@@ -432,7 +432,7 @@ public class GameController extends Thread
 	  switch (key)
 	  {
 	    case -5:
-	    case -6:
+	    case KEY_SOFT_LEFT:
 		  switch(canvas.pauseMenuIndex)
 		  {
 			case 0:
@@ -460,14 +460,14 @@ public class GameController extends Thread
 		  }
 		  break;
 
-		case -2:
+		case KEY_DOWN:
 	  	  if(canvas.pauseMenuIndex == 4)
 	  	    canvas.pauseMenuIndex = 0;
 	  	  else
 	  	    canvas.pauseMenuIndex++;
 	  	  break;
 
-	    case -1:
+	    case KEY_UP:
 	      if (canvas.pauseMenuIndex == 0)
 	        canvas.pauseMenuIndex = 4;
 	      else
@@ -514,21 +514,21 @@ public class GameController extends Thread
           }
           break;
 
-        case -2:
+        case KEY_DOWN:
           if(canvas.tabIndex == 5)
             canvas.tabIndex = 0;
           else
             canvas.tabIndex = (byte) (canvas.tabIndex+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.tabIndex == 0)
             canvas.tabIndex = 5;
           else
             canvas.tabIndex = (byte) (canvas.tabIndex-1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 3;
           break;
       }
@@ -556,21 +556,21 @@ public class GameController extends Thread
           }
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.placeIndex==0)
             canvas.placeIndex = 2;
           else
             canvas.placeIndex = (byte) (canvas.placeIndex-1);
           break;
 
-        case -2:
+        case KEY_DOWN:
           if(canvas.placeIndex==2)
             canvas.placeIndex = 0;
           else
             canvas.placeIndex = (byte) (canvas.placeIndex+1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 3;
           break;
       }
@@ -586,21 +586,21 @@ public class GameController extends Thread
           state = 28;
           break;
 
-        case -2:
+        case KEY_DOWN:
           if(canvas.dietIndex == 2)
             canvas.dietIndex = 0;
           else
             canvas.dietIndex = (byte) (canvas.dietIndex + 1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.dietIndex == 0)
             canvas.dietIndex = 2;
           else
             canvas.dietIndex = (byte) (canvas.dietIndex - 1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 3;
           break;
       }
@@ -636,21 +636,21 @@ public class GameController extends Thread
           }
           break;
 
-        case -2:
+        case KEY_DOWN:
           if(canvas.trainingIndex == 4)
             canvas.trainingIndex = 0;
           else
             canvas.trainingIndex = (byte) (canvas.trainingIndex+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.trainingIndex == 0)
             canvas.trainingIndex = 4;
           else
             canvas.trainingIndex = (byte) (canvas.trainingIndex-1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 3;
           break;
       }
@@ -659,21 +659,21 @@ public class GameController extends Thread
     case 17:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.profilePage == 1)
             canvas.profilePage = 0;
           else
             canvas.profilePage = (byte) (canvas.profilePage+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.profilePage == 0)
             canvas.profilePage = 1;
           else
             canvas.profilePage = (byte) (canvas.profilePage-1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 13;
           break;
       }
@@ -682,21 +682,21 @@ public class GameController extends Thread
     case 18:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.physicalTab == 1)
             canvas.physicalTab = 0;
           else
             canvas.physicalTab = (byte) (canvas.physicalTab+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.physicalTab == 0)
             canvas.physicalTab = 1;
           else
             canvas.physicalTab = (byte) (canvas.physicalTab-1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 13;
           break;
       }
@@ -705,21 +705,21 @@ public class GameController extends Thread
     case 19:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.techniqueTab == 1)
             canvas.techniqueTab = 0;
           else
             canvas.techniqueTab = (byte) (canvas.techniqueTab+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.techniqueTab == 0)
             canvas.techniqueTab = 1;
           else
             canvas.techniqueTab = (byte) (canvas.techniqueTab-1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 13;
           break;
       }
@@ -728,21 +728,21 @@ public class GameController extends Thread
     case 20:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.mindsetTab == 1)
             canvas.mindsetTab = 0;
           else
             canvas.mindsetTab = (byte) (canvas.mindsetTab+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.mindsetTab == 0)
             canvas.mindsetTab = 1;
           else
             canvas.mindsetTab = (byte) (canvas.mindsetTab-1);
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 13;
           break;
       }
@@ -751,21 +751,21 @@ public class GameController extends Thread
 	case 21:
 	  switch(key)
 	  {
-	    case -2:
+	    case KEY_DOWN:
 	      if(canvas.positionPage == 3)
 	        canvas.positionPage = 0;
 	      else
 	        canvas.positionPage = (byte) (canvas.positionPage+1);
 	      break;
 
-	    case -1:
+	    case KEY_UP:
 	      if(canvas.positionPage == 0)
 	        canvas.positionPage = 3;
 	      else
 	        canvas.positionPage--;
 	      break;
 
-	    case -7:
+	    case KEY_SOFT_RIGHT:
 		  state = 13;
 		  break;
 	  }
@@ -774,21 +774,21 @@ public class GameController extends Thread
 	case 22:
 	  switch(key)
 	  {
-	    case -2:
+	    case KEY_DOWN:
 	      if(canvas.skillPage == 2)
 	        canvas.skillPage = 0;
 	      else
 	        canvas.skillPage++;
 	      break;
 
-	    case -1:
+	    case KEY_UP:
 	      if(canvas.skillPage == 0)
 	        canvas.skillPage = 2;
 	      else
 	        canvas.skillPage--;
 	      break;
 
-	    case -7:
+	    case KEY_SOFT_RIGHT:
 		  state = 13;
 	      break;
 	  }
@@ -802,21 +802,21 @@ public class GameController extends Thread
         canvas.slideX = 0;
         state = 46;
       }
-      if(key == -7)
+      if(key == KEY_SOFT_RIGHT)
         state = 16;
       break;
 
     case 24:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.facilityIndex == 5)
             canvas.facilityIndex = 0;
           else
             canvas.facilityIndex = (byte) (canvas.facilityIndex+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.facilityIndex == 0)
             canvas.facilityIndex = 5;
             else
@@ -831,7 +831,7 @@ public class GameController extends Thread
           state = 46;
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 16;
           break;
       }
@@ -840,14 +840,14 @@ public class GameController extends Thread
     case 25:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.fitnessIndex == 5)
             canvas.fitnessIndex = 0;
           else
             canvas.fitnessIndex = (byte) (canvas.fitnessIndex+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.fitnessIndex == 0)
             canvas.fitnessIndex = 5;
           else
@@ -862,7 +862,7 @@ public class GameController extends Thread
           state = 46;
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 16;
           break;
       }
@@ -871,14 +871,14 @@ public class GameController extends Thread
     case 26:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.drillIndex == 11)
             canvas.drillIndex = 0;
           else
             canvas.drillIndex = (byte) (canvas.drillIndex+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.drillIndex == 0)
             canvas.drillIndex = 11;
           else
@@ -892,7 +892,7 @@ public class GameController extends Thread
           state = 46;
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 16;
           break;
       }
@@ -906,7 +906,7 @@ public class GameController extends Thread
         canvas.slideX = 0;
         state = 46;
       }
-      if(key == -7)
+      if(key == KEY_SOFT_RIGHT)
         state = 16;
       break;
 
@@ -916,21 +916,21 @@ public class GameController extends Thread
       break;
 
     case 29:
-      if(key == -6 || key == -7)
+      if(key == KEY_SOFT_LEFT || key == KEY_SOFT_RIGHT)
       state = 3;
       break;
 
     case 30:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.cafeChoice == 1)
             canvas.cafeChoice = 0;
           else
             canvas.cafeChoice = (byte) (canvas.cafeChoice+1);
         break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.cafeChoice == 0)
             canvas.cafeChoice = 1;
           else
@@ -953,7 +953,7 @@ public class GameController extends Thread
           }
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 14;
           break;
       }
@@ -962,14 +962,14 @@ public class GameController extends Thread
     case 31:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.itemIndex == (byte) (canvas.player.itemNames.length-1))
             canvas.itemIndex = 0;
           else
           canvas.itemIndex = (byte) (canvas.itemIndex+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.itemIndex == 0)
             canvas.itemIndex = (byte) (canvas.player.itemNames.length-1);
           else
@@ -983,7 +983,7 @@ public class GameController extends Thread
           state = 38;
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 14;
           break;
       }
@@ -992,14 +992,14 @@ public class GameController extends Thread
     case 32:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if(canvas.hospitalChoice == 1)
             canvas.hospitalChoice = 0;
           else
             canvas.hospitalChoice = (byte) (canvas.hospitalChoice+1);
           break;
 
-        case -1:
+        case KEY_UP:
           if(canvas.hospitalChoice == 0)
             canvas.hospitalChoice = 1;
           else
@@ -1022,7 +1022,7 @@ public class GameController extends Thread
           }
           break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 14;
           break;
       }
@@ -1076,8 +1076,8 @@ public class GameController extends Thread
     case 38:
       switch(key)
 	  {
-	    case -1:
-	    case -2:
+	    case KEY_UP:
+	    case KEY_DOWN:
 	      if (canvas.shoppingDone && !canvas.player.lastActionOk)
 	        state = 31;
 	      break;
@@ -1093,7 +1093,7 @@ public class GameController extends Thread
 	break;
 
     case 39:
-	  if(key == -2)
+	  if(key == KEY_DOWN)
       {
         canvas.weekEnded = true;
             if(canvas.dialogShown)
@@ -1109,7 +1109,7 @@ public class GameController extends Thread
         state = 16;
         canvas.scheduleIndex = -1;
       }
-      if(key == -7)
+      if(key == KEY_SOFT_RIGHT)
         state = 46;
     break;
 
@@ -1130,13 +1130,13 @@ public class GameController extends Thread
     case 42:
     switch(key)
     {
-      case -2:
+      case KEY_DOWN:
         canvas.playerChoice ++;
         if(canvas.playerChoice > 2)
           canvas.playerChoice = 0;
         break;
 
-      case -1:
+      case KEY_UP:
         canvas.playerChoice = (byte) (canvas.playerChoice-1);
         if(canvas.playerChoice < 0)
           canvas.playerChoice = 2;
@@ -1152,7 +1152,7 @@ public class GameController extends Thread
     break;
 
     case 43:
-      if(key == -2 &&
+      if(key == KEY_DOWN &&
       ((canvas.playerChoice == 0 &&
         canvas.opponentChoice == 2) ||
         (canvas.playerChoice == 1 &&
@@ -1207,7 +1207,7 @@ public class GameController extends Thread
           state = 16;
         break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 40;
         break;
       }
@@ -1216,7 +1216,7 @@ public class GameController extends Thread
     case 100:
       switch(key)
       {
-        case -2:
+        case KEY_DOWN:
           if (!canvas.player.ownedItems.isEmpty())
           {
             if (canvas.equipIndex == (byte) (canvas.ownedItemNames.length - 1))
@@ -1226,7 +1226,7 @@ public class GameController extends Thread
           }
           break;
 
-        case -1:
+        case KEY_UP:
           if (!canvas.player.ownedItems.isEmpty())
           {
             if (canvas.equipIndex == 0)
@@ -1242,7 +1242,7 @@ public class GameController extends Thread
             canvas.player.equipItem(canvas.equipIndex);
         break;
 
-        case -7:
+        case KEY_SOFT_RIGHT:
           state = 3;
         break;
       }
