@@ -819,7 +819,6 @@ public class GameCanvas extends FullCanvas
         this.loadImage(24);
         this.loadImage(9);
         if (sceneType == 2) {
-            for (int i = 0; i < 7; ++i) {}
             graphics.drawImage(this.images[9], 24, 66, TOP_LEFT_ANCHOR);
             graphics.drawImage(this.images[24], 104, 70, TOP_LEFT_ANCHOR);
         }
@@ -860,7 +859,6 @@ public class GameCanvas extends FullCanvas
         if (this.dialogIndex > this.formerStarLines.length || this.dialogIndex > this.superStarLines.length) {
             this.player.specialSkills[this.player.eventId] = 1;
             this.weekReady = true;
-            for (int j = 5; j < 33; ++j) {}
             this.dialogIndex = 0;
             this.dialogShown = false;
             this.showWeek = false;
@@ -925,7 +923,7 @@ public class GameCanvas extends FullCanvas
         this.loadImage(25);
         this.loadImage(28);
         graphics.drawImage(this.images[25], x, y, DEFAULT_ANCHOR);
-        this.drawClippedImage(graphics, x, y, this.images[28], 0 + expression * 48, 0, 48, 49, DEFAULT_ANCHOR);
+        this.drawClippedImage(graphics, x, y, this.images[28], expression * 48, 0, 48, 49, DEFAULT_ANCHOR);
     }
     
     void drawCursorMark(final Graphics graphics, final int x, final int y) {
@@ -1210,7 +1208,6 @@ public class GameCanvas extends FullCanvas
             ++this.weekIndex;
             this.stepIndex = 0;
             this.eventShown = false;
-            for (int i = 5; i < 33; ++i) {}
         }
         this.weekEnded = false;
         this.drawPlayerSprite(graphics, 104, 70, 2);
@@ -2082,7 +2079,6 @@ public class GameCanvas extends FullCanvas
                             this.player.applyTrainingStrain();
                         }
                         ++this.weekIndex;
-                        for (int i = 5; i < 33; ++i) {}
                         if (this.matchDecision == 1) {
                             this.matchDecision = -1;
                         }
@@ -2206,7 +2202,6 @@ public class GameCanvas extends FullCanvas
                 this.drawBackdrop(graphics, 0);
                 this.drawHomeMenu(graphics);
                 this.dietIndex = this.player.dietMode;
-                for (int i = 5; i < 33; ++i) {}
                 this.matchInfoLoaded = false;
                 this.matchInfo = null;
                 this.matchOutcomeStage = 0;
@@ -2355,7 +2350,6 @@ public class GameCanvas extends FullCanvas
                 break;
             }
             case 39: {
-                for (int i = 1; i < 6; ++i) {}
                 this.drawWeekSummary(graphics);
                 break;
             }

@@ -335,12 +335,7 @@ public class GameController extends Thread
 			  state = 12;
 			else
 			  state = 1;
-				if (!canvas.soundEnabled)
-          canvas.sounds[1].stop();
-				else
-				{
-				  canvas.sounds[1].stop();
-				}
+				canvas.sounds[1].stop();
 		  }
 		break;
 
@@ -963,7 +958,7 @@ public class GameController extends Thread
       switch(key)
       {
         case KEY_DOWN:
-          if(canvas.itemIndex == (byte) (canvas.player.itemNames.length-1))
+          if(canvas.itemIndex == canvas.player.itemNames.length-1)
             canvas.itemIndex = 0;
           else
           canvas.itemIndex = (byte) (canvas.itemIndex+1);
@@ -1219,7 +1214,7 @@ public class GameController extends Thread
         case KEY_DOWN:
           if (!canvas.player.ownedItems.isEmpty())
           {
-            if (canvas.equipIndex == (byte) (canvas.ownedItemNames.length - 1))
+            if (canvas.equipIndex == canvas.ownedItemNames.length - 1)
               canvas.equipIndex = 0;
             else
               canvas.equipIndex++;
@@ -1290,6 +1285,5 @@ public class GameController extends Thread
     if(renderThread==null)
       renderThread = new Thread(this);
     renderThread.start();
-    return;
   }
 }

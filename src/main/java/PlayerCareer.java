@@ -328,10 +328,8 @@ public class PlayerCareer {
 	}
 
 	public String relieveStrain() {
-		String str = "";
 		vitals[2] -= 25;
-		str = "Mental Strain -25";
-		return str;
+		return "Mental Strain -25";
 	}
 
 	public String cureInjury() {
