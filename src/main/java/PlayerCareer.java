@@ -201,15 +201,15 @@ public class PlayerCareer {
 	public String[] fiveASideDrill() {
 		String[] trainingOptions = new String[5];
 		vitals[0] += 8 * trainingLevel;
-		byte[] positionSkills = { 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 20, 21, 22, 23, 24, 25, 26,
+		byte[] baseSkills = { 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 20, 21, 22, 23, 24, 25, 26,
 				27, 28,
 				29, 30,
 				31, 32, 33, 34, 35, 36, 37, 38 };
-		byte[] trainedPositionSkills = new byte[trainingOptions.length - 1];
-		trainedPositionSkills = pickRandomSubset(positionSkills, (byte) trainedPositionSkills.length);
-		for (int i = 0; i < trainedPositionSkills.length; i++) {
-			applySkillDelta(trainedPositionSkills[i], true, 1 * trainingLevel);
-			trainingOptions[i] = formatTrainingLabel(trainedPositionSkills[i], true,
+		byte[] trainedSkills = new byte[trainingOptions.length - 1];
+		trainedSkills = pickRandomSubset(baseSkills, (byte) trainedSkills.length);
+		for (int i = 0; i < trainedSkills.length; i++) {
+			applySkillDelta(trainedSkills[i], true, 1 * trainingLevel);
+			trainingOptions[i] = formatTrainingLabel(trainedSkills[i], true,
 					1 * trainingLevel);
 		}
 		trainingOptions[4] = formatTrainingLabel(52, true, 8 * trainingLevel);
@@ -249,15 +249,15 @@ public class PlayerCareer {
 	public String[] overloadingDrill() {
 		String[] trainingOptions = new String[4];
 		vitals[0] += 6 * trainingLevel;
-		byte[] agilitySkills = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13,
+		byte[] baseSkills = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13,
 				14, 15, 16, 18, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37,
 				38 };
-		byte[] trainedAgilitySkills = new byte[trainingOptions.length - 1];
-		trainedAgilitySkills = pickRandomSubset(agilitySkills,
-				(byte) trainedAgilitySkills.length);
-		for (int i = 0; i < trainedAgilitySkills.length; i++) {
-			applySkillDelta(trainedAgilitySkills[i], true, 1 * trainingLevel);
-			trainingOptions[i] = formatTrainingLabel(trainedAgilitySkills[i], true,
+		byte[] trainedSkills = new byte[trainingOptions.length - 1];
+		trainedSkills = pickRandomSubset(baseSkills,
+				(byte) trainedSkills.length);
+		for (int i = 0; i < trainedSkills.length; i++) {
+			applySkillDelta(trainedSkills[i], true, 1 * trainingLevel);
+			trainingOptions[i] = formatTrainingLabel(trainedSkills[i], true,
 					1 * trainingLevel);
 		}
 		trainingOptions[3] = formatTrainingLabel(52, true, 6 * trainingLevel);
@@ -310,13 +310,13 @@ public class PlayerCareer {
 		mentalStats[4] += 1 * trainingLevel;
 		mentalStats[5] += 1 * trainingLevel;
 		vitals[0] += 3 * trainingLevel;
-		byte[] ballControlSkills = { 8, 9, 10, 11, 12, 13, 14, 15, 16 };
-		byte[] trainedBallControlSkills = new byte[trainingOptions.length - 1 - 4];
-		trainedBallControlSkills = pickRandomSubset(ballControlSkills,
-				(byte) trainedBallControlSkills.length);
-		for (int i = 0; i < trainedBallControlSkills.length; i++) {
-			applySkillDelta(trainedBallControlSkills[i], false, 1 * trainingLevel);
-			trainingOptions[i] = formatTrainingLabel(trainedBallControlSkills[i], false,
+		byte[] baseSkills = { 8, 9, 10, 11, 12, 13, 14, 15, 16 };
+		byte[] trainedSkills = new byte[trainingOptions.length - 1 - 4];
+		trainedSkills = pickRandomSubset(baseSkills,
+				(byte) trainedSkills.length);
+		for (int i = 0; i < trainedSkills.length; i++) {
+			applySkillDelta(trainedSkills[i], false, 1 * trainingLevel);
+			trainingOptions[i] = formatTrainingLabel(trainedSkills[i], false,
 					1 * trainingLevel);
 		}
 		trainingOptions[3] = formatTrainingLabel(19, true, 1 * trainingLevel);
@@ -391,35 +391,35 @@ public class PlayerCareer {
 				"Chelsea FC London", "Liverpool FC", "Real Madrid CF", "FC Barcelona",
 				"FC Bayern M\u00fcnchen", "TSV Bayer 04 Leverkusen", "BV Borussia Dortmund",
 				"AFC Ajax Amsterdam" };
-		int addIdx;
-		int tipIdx;
+		int foreignIdx;
+		int clubIdx;
 		switch (level) {
 			case 1:
 				str = "Poor player";
 				break;
 			case 2:
-				tipIdx = Math.abs(random.nextInt() % 12);
-				str = "Internal Club:" + internalLeague[tipIdx];
+				clubIdx = Math.abs(random.nextInt() % 12);
+				str = "Internal Club:" + internalLeague[clubIdx];
 				break;
 			case 3:
-				addIdx = Math.abs(random.nextInt() % 28);
-				str = "Foreign Club:" + foreignLeague[addIdx];
+				foreignIdx = Math.abs(random.nextInt() % 28);
+				str = "Foreign Club:" + foreignLeague[foreignIdx];
 				break;
 			case 4:
-				tipIdx = Math.abs(random.nextInt() % 14);
-				str = "Foreign Top Club(Striker):" + topLeague[tipIdx];
+				clubIdx = Math.abs(random.nextInt() % 14);
+				str = "Foreign Top Club(Striker):" + topLeague[clubIdx];
 				break;
 			case 5:
-				tipIdx = Math.abs(random.nextInt() % 14);
-				str = "Foreign Top Club(Middle Leader):" + topLeague[tipIdx];
+				clubIdx = Math.abs(random.nextInt() % 14);
+				str = "Foreign Top Club(Middle Leader):" + topLeague[clubIdx];
 				break;
 			case 6:
-				tipIdx = Math.abs(random.nextInt() % 14);
-				str = "Foreign Top Club(Defense Leader):" + topLeague[tipIdx];
+				clubIdx = Math.abs(random.nextInt() % 14);
+				str = "Foreign Top Club(Defense Leader):" + topLeague[clubIdx];
 				break;
 			case 7:
-				tipIdx = Math.abs(random.nextInt() % 14);
-				str = "Foreign Top Club(Placement Professor):" + topLeague[tipIdx];
+				clubIdx = Math.abs(random.nextInt() % 14);
+				str = "Foreign Top Club(Placement Professor):" + topLeague[clubIdx];
 				break;
 		}
 		return str;
@@ -614,13 +614,13 @@ public class PlayerCareer {
 		// alter stats, not training level ends
 
 		byte[] trainedTechSkills;
-		byte[] trainedPurSkills;
+		byte[] trainedMentalSkills;
 		byte[] baseMentalSkills = { 17, 18, 19, 20, 21, 22 };
 		byte[] baseTechSkills = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11,
 				12, 13, 14, 15, 16 };
 
 		trainedTechSkills = new byte[trainingOptions.length - 3];
-		trainedPurSkills = new byte[1];
+		trainedMentalSkills = new byte[1];
 
 		trainedTechSkills = pickRandomSubset(baseTechSkills, (byte) trainedTechSkills.length);
 
@@ -630,11 +630,11 @@ public class PlayerCareer {
 					1 * trainingLevel);
 		}
 
-		trainedPurSkills = pickRandomSubset(baseMentalSkills, (byte) trainedPurSkills.length);
+		trainedMentalSkills = pickRandomSubset(baseMentalSkills, (byte) trainedMentalSkills.length);
 
-		for (int i = 0; i < trainedPurSkills.length; i++) {
-			applySkillDelta(trainedPurSkills[i], false, 1 * trainingLevel);
-			trainingOptions[2] = formatTrainingLabel(trainedPurSkills[i], false,
+		for (int i = 0; i < trainedMentalSkills.length; i++) {
+			applySkillDelta(trainedMentalSkills[i], false, 1 * trainingLevel);
+			trainingOptions[2] = formatTrainingLabel(trainedMentalSkills[i], false,
 					1 * trainingLevel);
 		}
 
@@ -680,12 +680,12 @@ public class PlayerCareer {
 			trainingOptions[0] = formatTrainingLabel(trainedPhySkills[i], true, 1 * trainingLevel);
 		}
 
-		byte[] trainedAttSkills = new byte[1];
+		byte[] trainedMentalSkills = new byte[1];
 		byte[] baseMentalSkills = { 17, 18, 19, 20, 21, 22 };
-		trainedAttSkills = pickRandomSubset(baseMentalSkills, (byte) trainedAttSkills.length);
-		for (int i = 0; i < trainedAttSkills.length; i++) {
-			applySkillDelta(trainedAttSkills[i], false, 1 * trainingLevel);
-			trainingOptions[1] = formatTrainingLabel(trainedAttSkills[i], false, 1 * trainingLevel);
+		trainedMentalSkills = pickRandomSubset(baseMentalSkills, (byte) trainedMentalSkills.length);
+		for (int i = 0; i < trainedMentalSkills.length; i++) {
+			applySkillDelta(trainedMentalSkills[i], false, 1 * trainingLevel);
+			trainingOptions[1] = formatTrainingLabel(trainedMentalSkills[i], false, 1 * trainingLevel);
 		}
 		trainingOptions[trainingOptions.length - 2] = formatTrainingLabel(52, true,
 				4 * trainingLevel);
@@ -1547,14 +1547,14 @@ public class PlayerCareer {
 		}
 	}
 
-	private String formatTrainingLabel(int skillToLabel, boolean trend, int trueValue) {
+	private String formatTrainingLabel(int skillToLabel, boolean trend, int amount) {
 		String trendSign = "";
 		if (trend) {
 			trendSign = "+";
 		} else {
 			trendSign = "-";
 		}
-		return (skillNames[skillToLabel - 1] + " " + trendSign + trueValue);
+		return (skillNames[skillToLabel - 1] + " " + trendSign + amount);
 	}
 
 	private byte[] pickRandomSubset(byte[] array, byte subsetSize) {
